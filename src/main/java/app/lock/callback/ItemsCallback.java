@@ -1,0 +1,12 @@
+package app.lock.callback;
+
+import java.util.ArrayList;
+
+import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.utilities.Bucket;
+
+public interface ItemsCallback {
+    /**
+     * Receives the position together with the bucket list.
+     */
+    void onItemsChanged(int position, ArrayList<Bucket> buckets);
+}

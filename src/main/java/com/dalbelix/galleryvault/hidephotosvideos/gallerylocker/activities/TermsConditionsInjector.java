@@ -1,0 +1,31 @@
+package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities;
+
+import app.lock.prefs.SecurityPreferences;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+/**
+ * Gives TermsConditions a lazy SecurityPreferences in its prefs field.
+ */
+public final class TermsConditionsInjector implements MembersInjector<TermsConditions> {
+  private final Provider<SecurityPreferences> provider;
+
+  public TermsConditionsInjector(Provider<SecurityPreferences> provider) {
+    this.provider = provider;
+  }
+
+  public static MembersInjector<TermsConditions> create(Provider<SecurityPreferences> provider) {
+    return new TermsConditionsInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(TermsConditions instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider runs on the first get() only, and later calls return that instance. A null
+    // instance throws.
+    instance.prefs=DoubleCheck.lazy(provider);
+  }
+}

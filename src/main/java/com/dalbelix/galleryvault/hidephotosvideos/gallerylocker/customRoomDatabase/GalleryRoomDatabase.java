@@ -1,0 +1,28 @@
+package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatabase;
+
+import android.content.Context;
+
+import androidx.room.h;
+import androidx.room.i;
+
+/**
+ * Double-checked locking: INSTANCE is volatile, so threads that skip the lock see a fully built
+ * instance. The application context keeps the singleton from holding an Activity.
+ */
+public abstract class GalleryRoomDatabase extends i {
+
+    public static volatile GalleryRoomDatabase INSTANCE;
+    public static GalleryRoomDatabase getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (GalleryRoomDatabase.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = h.a(context.getApplicationContext(),
+                            GalleryRoomDatabase.class, "gallery_Database").a();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    public abstract GalleryDao galleryDao();
+}
