@@ -356,7 +356,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
                     temp.setHint(mediaList.get(pager.getCurrentItem()).getHint());
                     temp.setUserEmail(mediaList.get(pager.getCurrentItem()).getUserEmail());
                     pendingMoves.add(temp);
-                    EventBus.getDefault().c(pendingMoves);
+                    EventBus.getDefault().postSticky(pendingMoves);
                     Intent intent = new Intent(ImagePreview.this, MovetoFolder.class);
                     intent.putExtra("isMoveFiles", true);
                     intent.putExtra("position", 1);
@@ -392,20 +392,20 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
     private void setupPager() {
         // Keeps up to 10 pages on each side of the current one in memory.
         this.pager.setOffscreenPageLimit(10);
-        this.pager.a(new ViewPager.j() {
+        this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void a(int i, float f, int i2) {
+            public void onPageScrolled(int i, float f, int i2) {
 
                 // The counter shows i + 1, so the first page reads 1.
                 selectedNumberView.setText(String.valueOf(i + 1));
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -577,17 +577,17 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     //unregister from eventbus
     @Override
     protected void onStop() {
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c();
-            EventBus.getDefault().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().removeAllStickyEvents();
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }

@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             refreshTask = new RefreshFoldersTask(MainActivity.this, folderAdapter);
             refreshTask.execute();
             patLockLayout.setVisibility(View.GONE);
-            patternView.a();
+            patternView.clearPattern();
         }
     };
 
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * With a range of 300, an offset of -300 sums to 0 and switches to the titles.
      */
     private void setupScrollListener() {
-        appBar.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             int totalScrollRange = -1;
             boolean enabled = true;
 
@@ -668,23 +668,23 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         rfaContent.setOnRapidFloatingActionContentLabelListListener(this);
         List<RFACLabelItem> items = new ArrayList<>();
         Integer itemColor = -16729003;
-        item1.a(R.drawable.new_folder);
-        item1.a(itemColor);
+        item1.setResId(R.drawable.new_folder);
+        item1.setIconNormalColor(itemColor);
         item1.setLabel("New Folder");
         item1.setWrapper(0);
         items.add(item1);
-        item2.a(R.drawable.add_other_file);
-        item2.a(itemColor);
+        item2.setResId(R.drawable.add_other_file);
+        item2.setIconNormalColor(itemColor);
         item2.setLabel("Add Other Files");
         item2.setWrapper(1);
         items.add(item2);
-        item3.a(R.drawable.add_video);
-        item3.a(itemColor);
+        item3.setResId(R.drawable.add_video);
+        item3.setIconNormalColor(itemColor);
         item3.setLabel("Add Video");
         item3.setWrapper(2);
         items.add(item3);
-        item4.a(R.drawable.add_picture);
-        item4.a(itemColor);
+        item4.setResId(R.drawable.add_picture);
+        item4.setIconNormalColor(itemColor);
         item4.setLabel("Add Picture");
         item4.setWrapper(3);
         items.add(item4);
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 fabButton,
                 rfaContent
         );
-        rfabHelper.d();
+        rfabHelper.build();
         fabHelper = rfabHelper;
     }
 
@@ -916,18 +916,18 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             }
         });
         patternView = findViewById(R.id.patternViewFolder);
-        patternView.a(new PatternLockViewListener() {
+        patternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a() {
+            public void onStarted() {
 
             }
 
             @Override
-            public void a(List<PatternLockView.Dot> pattern) {
+            public void onComplete(List<PatternLockView.Dot> pattern) {
                 // Read on every attempt, so a pattern changed elsewhere applies without
                 // restarting.
                 savedPattern = sessionLazy.get().getPattern();
-                if (PatternLockUtils.a(patternView, pattern).equals(savedPattern)) {
+                if (PatternLockUtils.patternToString(patternView, pattern).equals(savedPattern)) {
                     // For open or lock requests the hidden state is written first, and
                     // openFolderRunnable is posted 200 ms later.
                     if (openFolderPending) {
@@ -963,16 +963,16 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 drawerLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
                 patLockLayout.setVisibility(View.GONE);
-                patternView.a();
+                patternView.clearPattern();
             }
 
             @Override
-            public void b() {
+            public void onCleared() {
 
             }
 
             @Override
-            public void b(List<PatternLockView.Dot> pattern) {
+            public void onProgress(List<PatternLockView.Dot> pattern) {
 
             }
         });
@@ -1034,7 +1034,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             try {
                 privacyView = inflater.inflate(R.layout.privacy_dialog, null);
                 if (privacyView != null) {
-                    alertBuilder.b(privacyView);
+                    alertBuilder.setView(privacyView);
                 }
 
             } catch (Exception e) {
@@ -1048,7 +1048,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 // looper.
                 new Thread(new PrivacyLoader(this, builder, detailsText)).start();
                 try {
-                    privacyDialog = alertBuilder.a();
+                    privacyDialog = alertBuilder.create();
                     if (privacyDialog.getWindow() != null) {
                         privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
@@ -1319,7 +1319,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * label-list callback.
      */
     @Override
-    public void a(int position, RFACLabelItem item) {
+    public void onRFACItemLabelClick(int position, RFACLabelItem item) {
         Intent retourne_photos = new Intent(MainActivity.this, NewGalleryActivity.class);
         retourne_photos.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         switch (position) {
@@ -1348,7 +1348,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             default:
                 break;
         }
-        fabHelper.e();
+        fabHelper.toggleContent();
     }
 
     /**
@@ -1399,11 +1399,11 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             } else {
                 // The flag is set before the ad path runs, so this path is taken only once while
                 // the flag stays true.
-                if (interstitialAd.b() && !ApplicationLevelInit.initialized) {
+                if (interstitialAd.isLoaded() && !ApplicationLevelInit.initialized) {
                     ApplicationLevelInit.initialized = true;
                     adShowing = true;
                     adAction = 2;
-                    interstitialAd.c();
+                    interstitialAd.show();
                 } else {
                     Intent openFolder = new Intent(MainActivity.this, SelectedFolder.class);
                     openFolder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1462,10 +1462,10 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 case R.id.drawerSettings:
                     // Settings takes the interstitial path with adAction 1 when available, and
                     // opens directly otherwise.
-                    if (interstitialAd.b()) {
+                    if (interstitialAd.isLoaded()) {
                         adShowing = true;
                         adAction = 1;
-                        interstitialAd.c();
+                        interstitialAd.show();
                     } else {
                         startActivity(new Intent(MainActivity.this, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
@@ -1478,12 +1478,12 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
-    public void b(int position, RFACLabelItem item) {
+    public void onRFACItemIconClick(int position, RFACLabelItem item) {
         Intent retourne_photos = new Intent(MainActivity.this, NewGalleryActivity.class);
         retourne_photos.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         switch (position) {
@@ -1510,7 +1510,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             default:
                 break;
         }
-        fabHelper.e();
+        fabHelper.toggleContent();
     }
 
     /**
@@ -1548,7 +1548,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 fileDetails.setAnswer(pickedFile.getAbsolutePath());
                 // pendingFiles is not cleared here, so repeated picks add up in it.
                 pendingFiles.add(fileDetails);
-                EventBus.d().c(pendingFiles);
+                EventBus.getDefault().postSticky(pendingFiles);
                 try {
                     moveIntent.putExtra("position", 1);
                     startActivity(moveIntent);
@@ -1588,7 +1588,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         } else if (actionPopup != null && actionPopup.isShowing()) {
             actionPopup.dismiss();
         } else if (fabLayout != null && fabLayout.getContentView().isShown()) {
-            fabLayout.k();
+            fabLayout.collapseContent();
         } else if (optionsPopup != null && optionsPopup.isShowing()) {
             optionsPopup.dismiss();
         } else if (renameDialog != null && renameDialog.isShowing()) {
@@ -1638,7 +1638,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         // choices finish this activity.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 adShowing = false;
                 if (adAction == 1) {
                     startActivity(new Intent(MainActivity.this, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -1747,7 +1747,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -1770,16 +1770,16 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.d().a(this)) {
-            EventBus.d().d(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onStop() {
-        if (EventBus.d().a(this)) {
-            EventBus.d().c();
-            EventBus.d().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().removeAllStickyEvents();
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }
@@ -2007,7 +2007,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
             if (!activityReference.get().isFinishing()) {
-                EventBus.d().c(MainActivity.selectedFiles);
+                EventBus.getDefault().postSticky(MainActivity.selectedFiles);
                 Intent intent = new Intent(activityReference.get(), MovetoFolder.class);
                 intent.putExtra("isMoveFiles", true);
                 intent.putExtra("position", 1);

@@ -151,24 +151,24 @@ public class SelectedFolder extends AppCompatActivity
 
     private void showHelpDialog() {
         helpDialogBuilder = new AlertDialog.Builder(this);
-        helpDialogBuilder.b("How to Select?");
-        helpDialogBuilder.a("Press Long Click to select a file");
-        helpDialogBuilder.a(false);
-        helpDialogBuilder.b("GOT IT", new DialogInterface.OnClickListener() {
+        helpDialogBuilder.setTitle("How to Select?");
+        helpDialogBuilder.setMessage("Press Long Click to select a file");
+        helpDialogBuilder.setCancelable(false);
+        helpDialogBuilder.setPositiveButton("GOT IT", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                securityPrefs.get().setSelectionTipShown(true);
+                securityPrefs.get().setFirstGuide(true);
                 helpDialog.dismiss();
             }
         });
-        helpDialogBuilder.a("EXIT", new DialogInterface.OnClickListener() {
+        helpDialogBuilder.setNegativeButton("EXIT", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                securityPrefs.get().setSelectionTipShown(true);
+                securityPrefs.get().setFirstGuide(true);
                 helpDialog.dismiss();
             }
         });
-        helpDialog = helpDialogBuilder.a();
+        helpDialog = helpDialogBuilder.create();
         helpDialog.show();
 
     }
@@ -404,12 +404,12 @@ public class SelectedFolder extends AppCompatActivity
         }
 
         collapsingTitle.setText(title);
-        appBar.a(new AppBarLayout.e() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean showTitles = true;
             int totalScrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (totalScrollRange == -1) {
                     totalScrollRange = appBarLayout.getTotalScrollRange();
                 }
@@ -450,7 +450,7 @@ public class SelectedFolder extends AppCompatActivity
                         }
                     }
                 } else if (floatingLayout != null && floatingLayout.getContentView().isShown()) {
-                    floatingLayout.k();
+                    floatingLayout.collapseContent();
                 } else {
                     startActivity(new Intent(SelectedFolder.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     finish();
@@ -662,35 +662,35 @@ public class SelectedFolder extends AppCompatActivity
         List<RFACLabelItem> items = new ArrayList<>();
 
         RFACLabelItem item1 = new RFACLabelItem<>();
-        item1.a(R.drawable.add_other_file);
-        item1.a(Integer.valueOf(0xFF00BC55));
-        item1.a("Add Other Files");
-        item1.a((Object) Integer.valueOf(0));
+        item1.setResId(R.drawable.add_other_file);
+        item1.setIconNormalColor(Integer.valueOf(0xFF00BC55));
+        item1.setLabel("Add Other Files");
+        item1.setWrapper((Object) Integer.valueOf(0));
         items.add(item1);
 
         RFACLabelItem item2 = new RFACLabelItem<>();
-        item2.a(R.drawable.add_video);
-        item2.a(Integer.valueOf(0xFF00BC55));
-        item2.a("Add Video");
-        item2.a((Object) Integer.valueOf(1));
+        item2.setResId(R.drawable.add_video);
+        item2.setIconNormalColor(Integer.valueOf(0xFF00BC55));
+        item2.setLabel("Add Video");
+        item2.setWrapper((Object) Integer.valueOf(1));
         items.add(item2);
 
         RFACLabelItem item3 = new RFACLabelItem<>();
-        item3.a(R.drawable.add_picture);
-        item3.a(Integer.valueOf(0xFF00BC55));
-        item3.a("Add Picture");
-        item3.a((Object) Integer.valueOf(2));
+        item3.setResId(R.drawable.add_picture);
+        item3.setIconNormalColor(Integer.valueOf(0xFF00BC55));
+        item3.setLabel("Add Picture");
+        item3.setWrapper((Object) Integer.valueOf(2));
         items.add(item3);
 
-        contentHelper.a(items);
+        contentHelper.setItems(items);
 
         RapidFloatingActionHelper rfaHelper = new RapidFloatingActionHelper(getApplicationContext(), floatingLayout, floatingButton, contentHelper);
-        rfaHelper.d();
+        rfaHelper.build();
         floatingHelper = rfaHelper;
     }
 
     @Override
-    public void a(int position, RFACLabelItem item) {
+    public void onRFACItemLabelClick(int position, RFACLabelItem item) {
 
         Intent intent = new Intent(this, NewGalleryActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -716,11 +716,11 @@ public class SelectedFolder extends AppCompatActivity
                 startActivity(intent);
                 break;
         }
-        floatingHelper.e();
+        floatingHelper.toggleContent();
     }
 
     @Override
-    public void b(int position, RFACLabelItem item) {
+    public void onRFACItemIconClick(int position, RFACLabelItem item) {
         Intent intent = new Intent(this, NewGalleryActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         switch (position) {
@@ -745,7 +745,7 @@ public class SelectedFolder extends AppCompatActivity
                 startActivity(intent);
                 break;
         }
-        floatingHelper.e();
+        floatingHelper.toggleContent();
     }
 
     // region Dialog UnHide
@@ -956,7 +956,7 @@ public class SelectedFolder extends AppCompatActivity
                 try {
                     if (selectedUris != null && selectedUris.size() > 0) {
                         selectionMode = false;
-                        EventBus.getDefault().c(selectedItems);
+                        EventBus.getDefault().postSticky(selectedItems);
                         Intent moveIntent = new Intent(SelectedFolder.this, MovetoFolder.class);
                         moveIntent.putExtra("isMoveFiles", true);
                         moveIntent.putExtra("position", 1);
@@ -1163,7 +1163,7 @@ public class SelectedFolder extends AppCompatActivity
                         selectedItems.add(fileDetails);
 
                         File file = new File(items.getAnswer());
-                        selectedUris.add(FileUriHelper.getUri(folderRef.get(), file));
+                        selectedUris.add(FileUriHelper.getUriForFile(folderRef.get(), file));
                     }
                 } else {
                     selectedItems.clear();
@@ -1181,7 +1181,7 @@ public class SelectedFolder extends AppCompatActivity
                         selectedItems.add(fileDetails);
 
                         File file = new File(items.getAnswer());
-                        selectedUris.add(FileUriHelper.getUri(folderRef.get(), file));
+                        selectedUris.add(FileUriHelper.getUriForFile(folderRef.get(), file));
                     }
                 } else {
                     selectedItems.clear();
@@ -1215,7 +1215,7 @@ public class SelectedFolder extends AppCompatActivity
         handler = new Handler();
         pickedItems = new ArrayList<>();
 
-        if (!securityPrefs.get().isSelectionTipShown()) {
+        if (!securityPrefs.get().isFirstGuide()) {
             showHelpDialog();
         }
         pleaseWaitText = findViewById(R.id.pleaseWait);
@@ -1295,7 +1295,7 @@ public class SelectedFolder extends AppCompatActivity
                 }
             }
         } else if (floatingLayout != null && floatingLayout.getContentView().isShown()) {
-            floatingLayout.k();
+            floatingLayout.collapseContent();
         } else {
             startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
@@ -1345,7 +1345,7 @@ public class SelectedFolder extends AppCompatActivity
             if (requestCode == 232 && resultCode == RESULT_OK && data != null) {
                 awaitingPick = false;
                 pickedUri = data.getData();
-                String path = FileUtils.getPath(this, pickedUri);
+                String path = FileUtils.getRealPath(this, pickedUri);
                 pickedFile = new File(path);
                 moveIntent = new Intent(this, MovetoFolder.class);
                 moveIntent.putExtra("folderName", "SelectedFolder");
@@ -1353,10 +1353,10 @@ public class SelectedFolder extends AppCompatActivity
 
                 FileDetails fileDetails = new FileDetails();
 
-                if (FileUtils.getFileType().equalsIgnoreCase("image")) {
+                if (FileUtils.getMediaType().equalsIgnoreCase("image")) {
                     moveIntent.putExtra("fileIsVideo", "image");
                     fileDetails.setUserEmail("image");
-                } else if (FileUtils.getFileType().equalsIgnoreCase("video")) {
+                } else if (FileUtils.getMediaType().equalsIgnoreCase("video")) {
                     moveIntent.putExtra("fileIsVideo", "video");
                     fileDetails.setUserEmail("video");
                 } else {
@@ -1367,7 +1367,7 @@ public class SelectedFolder extends AppCompatActivity
                 fileDetails.setAnswer(pickedFile.getAbsolutePath());
                 pickedItems.add(fileDetails);
 
-                EventBus.getDefault().c(pickedItems);
+                EventBus.getDefault().postSticky(pickedItems);
 
                 try {
                     moveIntent.putExtra("position", 1);
@@ -1491,7 +1491,7 @@ public class SelectedFolder extends AppCompatActivity
             RequestBuilder<Drawable> thumbRequest = items.get(position).getUserEmail().equals("other")
                     ? Glide.with(context).load(Integer.valueOf(R.drawable.document_image))
                     : Glide.with(context).load(items.get(position).getAnswer());
-            thumbRequest.override(thumbSize, thumbSize).a(R.drawable.document_image).into(holder.thumbImage);
+            thumbRequest.override(thumbSize, thumbSize).placeholder(R.drawable.document_image).into(holder.thumbImage);
 
             if (selectionMode) {
                 if (!holder.selectedMark.isShown()) {
@@ -1533,7 +1533,7 @@ public class SelectedFolder extends AppCompatActivity
                         File file = new File(items.get(position).getAnswer());
 
                         for (int i = 0; i < selectedUris.size(); i++) {
-                            if (selectedUris.get(i).equals(FileUriHelper.getUri(SelectedFolder.this, file))) {
+                            if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
                                 selectedUris.remove(i);
                                 break;
                             }
@@ -1555,7 +1555,7 @@ public class SelectedFolder extends AppCompatActivity
                         selectedItems.add(itemsList1);
 
                         File file = new File(items.get(position).getAnswer());
-                        selectedUris.add(FileUriHelper.getUri(SelectedFolder.this, file));
+                        selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                         selectedCount.setText(String.valueOf(selectedItems.size()));
                         if (selectedItems.size() == items.size()) {
@@ -1570,7 +1570,7 @@ public class SelectedFolder extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
-                    EventBus.getDefault().c(previewItems);
+                    EventBus.getDefault().postSticky(previewItems);
 
                     if (!selectionMode) {
                         Intent intent = new Intent(context, ImagePreview.class);
@@ -1593,7 +1593,7 @@ public class SelectedFolder extends AppCompatActivity
                             File file = new File(items.get(position).getAnswer());
 
                             for (int i = 0; i < selectedUris.size(); i++) {
-                                if (selectedUris.get(i).equals(FileUriHelper.getUri(SelectedFolder.this, file))) {
+                                if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
                                     selectedUris.remove(i);
                                     break;
                                 }
@@ -1615,7 +1615,7 @@ public class SelectedFolder extends AppCompatActivity
                             selectedItems.add(itemsList1);
 
                             File file = new File(items.get(position).getAnswer());
-                            selectedUris.add(FileUriHelper.getUri(SelectedFolder.this, file));
+                            selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                             selectedCount.setText(String.valueOf(selectedItems.size()));
                             if (selectedItems.size() == items.size()) {
@@ -1739,7 +1739,7 @@ public class SelectedFolder extends AppCompatActivity
             RequestBuilder<Drawable> thumbRequest = items.get(position).getUserEmail().equals("other")
                     ? Glide.with(context).load(Integer.valueOf(R.drawable.document_image))
                     : Glide.with(context).load(items.get(position).getAnswer());
-            thumbRequest.override(thumbSize, thumbSize).a(R.drawable.document_image).into(holder.thumbImage);
+            thumbRequest.override(thumbSize, thumbSize).placeholder(R.drawable.document_image).into(holder.thumbImage);
 
             if (selectionMode) {
                 if (!holder.checkboxLayout.isShown()) {
@@ -1789,7 +1789,7 @@ public class SelectedFolder extends AppCompatActivity
                         File file = new File(items.get(position).getAnswer());
 
                         for (int i = 0; i < selectedUris.size(); i++) {
-                            if (selectedUris.get(i).equals(FileUriHelper.getUri(SelectedFolder.this, file))) {
+                            if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
                                 selectedUris.remove(i);
                                 break;
                             }
@@ -1811,7 +1811,7 @@ public class SelectedFolder extends AppCompatActivity
                         selectedItems.add(itemsList1);
 
                         File file = new File(items.get(position).getAnswer());
-                        selectedUris.add(FileUriHelper.getUri(SelectedFolder.this, file));
+                        selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                         selectedCount.setText(String.valueOf(selectedItems.size()));
                         if (selectedItems.size() == items.size()) {
@@ -1826,7 +1826,7 @@ public class SelectedFolder extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
-                    EventBus.getDefault().c(previewItems);
+                    EventBus.getDefault().postSticky(previewItems);
 
                     if (!selectionMode) {
                         Intent intent = new Intent(context, ImagePreview.class);
@@ -1848,7 +1848,7 @@ public class SelectedFolder extends AppCompatActivity
                             File file = new File(items.get(position).getAnswer());
 
                             for (int i = 0; i < selectedUris.size(); i++) {
-                                if (selectedUris.get(i).equals(FileUriHelper.getUri(SelectedFolder.this, file))) {
+                                if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
                                     selectedUris.remove(i);
                                     break;
                                 }
@@ -1870,7 +1870,7 @@ public class SelectedFolder extends AppCompatActivity
                             selectedItems.add(itemsList1);
 
                             File file = new File(items.get(position).getAnswer());
-                            selectedUris.add(FileUriHelper.getUri(SelectedFolder.this, file));
+                            selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                             selectedCount.setText(String.valueOf(selectedItems.size()));
                             if (selectedItems.size() != items.size()) {
@@ -1887,7 +1887,7 @@ public class SelectedFolder extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
-                    EventBus.getDefault().c(previewItems);
+                    EventBus.getDefault().postSticky(previewItems);
 
                     if (!selectionMode) {
                         Intent intent = new Intent(context, ImagePreview.class);
@@ -1909,7 +1909,7 @@ public class SelectedFolder extends AppCompatActivity
                             File file = new File(items.get(position).getAnswer());
 
                             for (int i = 0; i < selectedUris.size(); i++) {
-                                if (selectedUris.get(i).equals(FileUriHelper.getUri(SelectedFolder.this, file))) {
+                                if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
                                     selectedUris.remove(i);
                                     break;
                                 }
@@ -1931,7 +1931,7 @@ public class SelectedFolder extends AppCompatActivity
                             selectedItems.add(itemsList1);
 
                             File file = new File(items.get(position).getAnswer());
-                            selectedUris.add(FileUriHelper.getUri(SelectedFolder.this, file));
+                            selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                             selectedCount.setText(String.valueOf(selectedItems.size()));
                             if (selectedItems.size() != items.size()) {

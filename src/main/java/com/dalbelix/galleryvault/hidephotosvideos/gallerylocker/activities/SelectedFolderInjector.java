@@ -6,7 +6,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
- * Gives SelectedFolder a lazy SecurityPreferences in its adAction field.
+ * Gives SelectedFolder a lazy SecurityPreferences in its securityPrefs field.
  */
 public final class SelectedFolderInjector implements MembersInjector<SelectedFolder> {
   private final Provider<SecurityPreferences> provider;
@@ -26,6 +26,6 @@ public final class SelectedFolderInjector implements MembersInjector<SelectedFol
     }
     // The provider runs on the first get() only, and later calls return that instance. A null
     // instance throws.
-    instance.adAction=DoubleCheck.lazy(provider);
+    instance.securityPrefs=DoubleCheck.lazy(provider);
   }
 }

@@ -70,12 +70,12 @@ public class SlidingImagesAdapter extends PagerAdapter {
                draw=Glide.with(context)
                        .load(R.drawable.document_image)
                        .override(thumbnailSize,thumbnailSize)
-                       .a(R.drawable.document_image);
+                       .placeholder(R.drawable.document_image);
            }
            else{
                draw=Glide.with(context)
                        .load(items.get(position).getAnswer())
-                       .a(R.drawable.document_image);
+                       .placeholder(R.drawable.document_image);
            }
 
         draw.into(fullImage);
