@@ -61,9 +61,9 @@ public class GalleryImagesSelect extends AppCompatActivity {
     boolean allSelected;
     int selectAllState = 0;
 
-    d.a_2<SecurityPreferences> tutorialPrefs;
+    dagger.Lazy<SecurityPreferences> tutorialPrefs;
     Dialog tutorialDialog;
-    androidx.appcompat.app.d_2.a_2 dialogBuilder;
+    androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
 
     /**
      * Adds one unselected item per existing image in the bucket, newest first by date added. Rows
@@ -145,7 +145,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                 editToolbarRel.setVisibility(View.GONE);
                 selectAllCheckBox.setImageResource(R.drawable.uncheckimg);
                 if (recyclerView.getLayoutManager() != null) {
-                    mediaAdapter.d();
+                    mediaAdapter.notifyDataSetChanged();
                 }
             } else {
                 Intent intent = null;
@@ -205,7 +205,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                 editToolbarRel.setVisibility(View.GONE);
                 isSelectionMode = false;
                 allSelected = false;
-                mediaAdapter.d();
+                mediaAdapter.notifyDataSetChanged();
                 selectedCountText.setText(String.valueOf(0));
             }
         });
@@ -225,7 +225,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                         editToolbarRel.setVisibility(View.GONE);
                         selectAllCheckBox.setImageResource(R.drawable.uncheckimg);
                         if (recyclerView.getLayoutManager() != null) {
-                            mediaAdapter.d();
+                            mediaAdapter.notifyDataSetChanged();
                         }
                     } else {
                         if (callerName.equals("MainActivity")) {
@@ -249,7 +249,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                 mainToolbarRel.setVisibility(View.GONE);
                 editToolbarRel.setVisibility(View.VISIBLE);
                 isSelectionMode = true;
-                mediaAdapter.d();
+                mediaAdapter.notifyDataSetChanged();
             }
         });
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview_gallery);
@@ -321,7 +321,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                     Toast.makeText(GalleryImagesSelect.this,"Select anything first",Toast.LENGTH_SHORT).show();
                 }else{
                     // Hand the selection over to the next screen through the event bus
-                    org.greenrobot.eventbus.c_2.d().c(selectedFiles);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(selectedFiles);
                     Intent intent = new Intent(GalleryImagesSelect.this,MovetoFolder.class);
                     intent.putExtra("position",position);
                     intent.putExtra("isMoveFiles",false);
@@ -390,7 +390,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // The adapter is touched only while the activity is not finishing.
             if (!activityRef.get().isFinishing()) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -469,7 +469,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
      * This is an inner class because binding reads and changes activity state, such as the
      * selection mode, the select-all flags and the count text.
      */
-    private class MediaAdapter extends RecyclerView.g<MediaAdapter.MediaViewHolder> {
+    private class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHolder> {
         private ArrayList<SettingsItem> items;
         int thumbSize;
 
@@ -482,18 +482,18 @@ public class GalleryImagesSelect extends AppCompatActivity {
         }
 
         @Override
-        public MediaViewHolder b(ViewGroup parent, int viewType) {
+        public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.gallery_images_items, parent, false);
             return new MediaViewHolder(view);
         }
 
         @Override
-        public void b(MediaViewHolder holder, int position) {
-            com.bumptech.glide.k request = com.bumptech.glide.c_2.a(GalleryImagesSelect.this)
-                    .a(items.get(position).getLabel()).a(thumbSize, thumbSize)
-                    .b();
-            request.a(holder.thumbView);
+        public void onBindViewHolder(MediaViewHolder holder, int position) {
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(GalleryImagesSelect.this)
+                    .load(items.get(position).getLabel()).override(thumbSize, thumbSize)
+                    .centerCrop();
+            request.into(holder.thumbView);
 
             if (isSelectionMode) {
                 if (!holder.selectedMark.isShown()) {
@@ -503,7 +503,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                 holder.selectedMark.setVisibility(View.GONE);
             }
 
-            if (items.get(holder.f()).isSelected()){
+            if (items.get(holder.getAdapterPosition()).isSelected()){
                 holder.selectedMark.setImageResource(R.drawable.checkimg);
             }else{
                 holder.selectedMark.setImageResource(R.drawable.uncheckimg);
@@ -523,11 +523,11 @@ public class GalleryImagesSelect extends AppCompatActivity {
                     if (holder.selectedMark.getTag().equals(R.drawable.checkimg)) {
                         holder.selectedMark.setImageResource(R.drawable.uncheckimg);
                         holder.selectedMark.setTag(R.drawable.uncheckimg);
-                        items.get(holder.f()).setSelected(false);
+                        items.get(holder.getAdapterPosition()).setSelected(false);
                         // This removes only the first entry with this path. The loaders add each
                         // path at most once, so there is no second entry to find.
                         for(int j=0;j<selectedFiles.size();j++){
-                            if(selectedFiles.get(j).getAnswer().equals(items.get(holder.f()).getLabel())) {
+                            if(selectedFiles.get(j).getAnswer().equals(items.get(holder.getAdapterPosition()).getLabel())) {
                                 selectedFiles.remove(j);
                                 break;
                             }
@@ -541,10 +541,10 @@ public class GalleryImagesSelect extends AppCompatActivity {
                     else {
                         holder.selectedMark.setImageResource(R.drawable.checkimg);
                         holder.selectedMark.setTag(R.drawable.checkimg);
-                        items.get(holder.f()).setSelected(true);
+                        items.get(holder.getAdapterPosition()).setSelected(true);
 
                         FileDetails fileDetails = new FileDetails();
-                        fileDetails.setAnswer(items.get(holder.f()).getLabel());
+                        fileDetails.setAnswer(items.get(holder.getAdapterPosition()).getLabel());
                         // The answer carries the path and userEmail the type string, the same as
                         // in SelectAllTask, so both paths produce matching entries.
                         fileDetails.setUserEmail(fileType);
@@ -571,7 +571,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                         mainToolbarRel.setVisibility(View.GONE);
                         editToolbarRel.setVisibility(View.VISIBLE);
                         isSelectionMode = true;
-                        d();
+                        notifyDataSetChanged();
                     }
                     // Returning true consumes the long press, so no click follows and the item is
                     // not toggled by the same gesture.
@@ -581,11 +581,11 @@ public class GalleryImagesSelect extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        class MediaViewHolder extends RecyclerView.d0 {
+        class MediaViewHolder extends RecyclerView.ViewHolder {
             ImageView thumbView, selectedMark;
 
             MediaViewHolder(View itemView) {
@@ -613,18 +613,18 @@ public class GalleryImagesSelect extends AppCompatActivity {
      * pressed.
      */
     private void showTutorialDialog() {
-        dialogBuilder = new androidx.appcompat.app.d_2.a_2(this);
-        dialogBuilder.b("How to Select?");
-        dialogBuilder.a("Press Long Click to select a file");
-        dialogBuilder.a(false);
-        dialogBuilder.b("GOT IT", new DialogInterface.OnClickListener() {
+        dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle("How to Select?");
+        dialogBuilder.setMessage("Press Long Click to select a file");
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton("GOT IT", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tutorialPrefs.get().setFirstGuide(true);
                 tutorialDialog.dismiss();
             }
         });
-        dialogBuilder.a("EXIT", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("EXIT", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tutorialPrefs.get().setFirstGuide(true);
@@ -632,7 +632,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
             }
         });
 
-        tutorialDialog = dialogBuilder.a();
+        tutorialDialog = dialogBuilder.create();
         tutorialDialog.show();
     }
 }

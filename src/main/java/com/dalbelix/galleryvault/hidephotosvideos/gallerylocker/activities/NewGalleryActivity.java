@@ -70,11 +70,11 @@ public class NewGalleryActivity extends AppCompatActivity implements ItemsCallba
         protected Void doInBackground(Void... voids) {
             if (type == 3) {
                 isVideo=false;
-                buckets = MediaFolders.getImageBuckets(activityRef.get());
+                buckets = MediaFolders.getImageFolders(activityRef.get());
     }
             else if (type == 2) {
                 isVideo = true;
-                buckets = MediaFolders.getVideoBuckets(activityRef.get());
+                buckets = MediaFolders.getVideoFolders(activityRef.get());
             }
 
             return null;
@@ -104,7 +104,7 @@ public class NewGalleryActivity extends AppCompatActivity implements ItemsCallba
         Intent intent = new Intent(NewGalleryActivity.this,GalleryImagesSelect.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("FolderName","NewGalleryActivity");
-        intent.putExtra("bucketPath",buckets.get(i).getPath());
+        intent.putExtra("bucketPath",buckets.get(i).getName());
         intent.putExtra("position",position);
         startActivity(intent);
     }

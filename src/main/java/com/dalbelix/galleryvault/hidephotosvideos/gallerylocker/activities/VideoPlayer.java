@@ -99,7 +99,7 @@ public class VideoPlayer extends AppCompatActivity {
                     // setFlags replaces all flags. The read grant lets the chosen app open the URI
                     // returned by FileUriHelper.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Uri uri = FileUriHelper.getFileUri(this, f);
+                    Uri uri = FileUriHelper.getUriForFile(this, f);
                     intent.setDataAndType(uri,"*/*");
 
                     // A chooser is shown only when at least one app can handle the intent.

@@ -23,44 +23,44 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      * Returns this whatever super returns, so the caller always keeps this instance.
      */
     @Override
-    public AppRequestOptions D() {
-        super.D();
+    public AppRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public AppRequestOptions E() {
-        return (AppRequestOptions) super.E();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public AppRequestOptions F() {
-        return (AppRequestOptions) super.F();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
-    public AppRequestOptions G() {
-        return (AppRequestOptions) super.G();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
-    public AppRequestOptions a(int index) {
-        return (AppRequestOptions) super.a(index);
+    public AppRequestOptions placeholder(int index) {
+        return (AppRequestOptions) super.placeholder(index);
     }
 
     @Override
-    public AppRequestOptions a(boolean flag) {
-        return (AppRequestOptions) super.a(flag);
+    public AppRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public AppRequestOptions b(boolean skip) {
-        return (AppRequestOptions) super.b(skip);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public AppRequestOptions a() {
-        return (AppRequestOptions) super.a();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions a(Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
         RequestBuilder<Drawable> draw=Glide.with(context)
                 .load(buckets.get(position).getPath())
                 .override(thumbnailSize, thumbnailSize)
-                .b();
+                .centerCrop();
         // Loading into a recycled view replaces any request still pending for the row it showed
         // before.
         draw.into(holder.image);
@@ -89,7 +89,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
                 @Override
                 public void onClick(View v) {
                    // The full bucket list is passed on each tap, not only the tapped bucket.
-                   clickListener.onItemsChanged(f(), buckets);
+                   clickListener.onItemsChanged(getAdapterPosition(), buckets);
                 }
             });
 
