@@ -62,10 +62,10 @@ public class PasswordFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // activity and securityPreferencesProvider are set only when g() is non-null. Injection
+        // activity and securityPreferencesProvider are set only when getActivity() is non-null. Injection
         // must finish before onCreateView reads the provider. The context must be a
         // FragmentActivity or the cast throws.
-        if (this.g() != null) {
+        if (this.getActivity() != null) {
             this.activity = (FragmentActivity)context;
             ApplicationLevelInit.getInstance(this.activity).getAppComponent().inject(this);
         }

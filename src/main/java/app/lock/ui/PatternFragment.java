@@ -69,9 +69,9 @@ public class PatternFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Fields are set only when g() is non-null. Injection must finish before onCreateView
+        // Fields are set only when getActivity() is non-null. Injection must finish before onCreateView
         // reads securityPreferencesProvider. A non-FragmentActivity context makes the cast throw.
-        if (this.g() != null) {
+        if (this.getActivity() != null) {
             this.activity = (FragmentActivity)context;
             ApplicationLevelInit.getInstance(this.activity).getAppComponent().inject(this);
         }

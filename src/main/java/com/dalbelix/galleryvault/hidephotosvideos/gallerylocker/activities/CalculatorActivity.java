@@ -35,7 +35,7 @@ public class CalculatorActivity extends AppCompatActivity {
     TextView operationTextView, operationSubTextView;
 
     @Inject
-    d.a_2<SecurityPreferences> passwordStore;
+    dagger.Lazy<SecurityPreferences> passwordStore;
 
     ImageView disguiseGuideImage, clickIconImage;
 

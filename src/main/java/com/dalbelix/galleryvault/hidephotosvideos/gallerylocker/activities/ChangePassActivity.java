@@ -96,7 +96,7 @@ public class ChangePassActivity extends AppCompatActivity {
 
         viewPager = findViewById(R.id.colorLightViewPager);
 
-        pagerAdapter = new LockTabsAdapter(this, i());
+        pagerAdapter = new LockTabsAdapter(this, getSupportFragmentManager());
 
 
 
@@ -114,19 +114,19 @@ public class ChangePassActivity extends AppCompatActivity {
             viewPager.setCurrentItem(0);
 
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -148,7 +148,7 @@ public class ChangePassActivity extends AppCompatActivity {
 
         // adView is still null if the activity is destroyed before onCreate reaches the ad lookup.
         if(adView != null){
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

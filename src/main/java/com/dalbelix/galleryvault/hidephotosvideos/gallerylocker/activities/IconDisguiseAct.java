@@ -55,15 +55,15 @@ public class IconDisguiseAct extends AppCompatActivity {
         ApplicationLevelInit.getInstance(this).getAppComponent().inject(this);
 
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
-        interstitialAd.a(getString(R.string.adMob_interstitial_test_id));
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdUnitId(getString(R.string.adMob_interstitial_test_id));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         adView = findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().a();
-        adView.a(adRequest1);
-        interstitialAd.a(new com.google.android.gms.ads.AdListener() {
+        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest1);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 adShown = false;
                 // CLEAR_TOP reuses an existing SettingsActivity in the back stack instead of
                 // stacking another copy.
@@ -203,10 +203,10 @@ public class IconDisguiseAct extends AppCompatActivity {
     }
     private void showChangeIconDialog() {
         alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        alertBuilder.a(true);
-        alertBuilder.b("Change App Icon");
-        alertBuilder.a("App icon will be changed in a few seconds or reboot the phone to change the effect.");
-        alertBuilder.b("Got It", new DialogInterface.OnClickListener() {
+        alertBuilder.setCancelable(true);
+        alertBuilder.setTitle("Change App Icon");
+        alertBuilder.setMessage("App icon will be changed in a few seconds or reboot the phone to change the effect.");
+        alertBuilder.setPositiveButton("Got It", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -227,7 +227,7 @@ public class IconDisguiseAct extends AppCompatActivity {
                 }
             }
         });
-        alertBuilder.a("Cancel", new DialogInterface.OnClickListener() {
+        alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 alertDialog.dismiss();
@@ -241,7 +241,7 @@ public class IconDisguiseAct extends AppCompatActivity {
                 disguiseSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
             }
         });
-        alertDialog = alertBuilder.a();
+        alertDialog = alertBuilder.create();
         alertDialog.show();
     }
 
@@ -273,10 +273,10 @@ public class IconDisguiseAct extends AppCompatActivity {
         if (interstitialAd != null) {
             // The listener is cleared so a destroyed activity is never asked to start
             // SettingsActivity or call finish.
-            interstitialAd.a((com.google.android.gms.ads.AdListener) null);
+            interstitialAd.setAdListener((com.google.android.gms.ads.AdListener) null);
         }
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -286,14 +286,14 @@ public class IconDisguiseAct extends AppCompatActivity {
         // Back presses that arrive while the screen is already finishing are ignored, so
         // SettingsActivity is not started twice.
         if (!isFinishing()) {
-            if (!interstitialAd.b()) {
+            if (!interstitialAd.isLoaded()) {
                 startActivity(new Intent(this, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             } else {
                 // This is set before the call below, so any onPause that follows leaves the screen
                 // open instead of finishing it.
                 adShown = true;
-                interstitialAd.c();
+                interstitialAd.show();
             }
         }
     }

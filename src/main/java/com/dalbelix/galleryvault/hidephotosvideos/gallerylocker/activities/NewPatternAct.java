@@ -70,7 +70,7 @@ public class NewPatternAct extends AppCompatActivity {
                     LayoutParams.FLAG_SHOW_WHEN_LOCKED | LayoutParams.FLAG_TURN_SCREEN_ON);
         }
         setContentView(R.layout.activity_new_pattern);
-        ApplicationLevelInit.get(this).getAppComponent().inject(this);
+        ApplicationLevelInit.getInstance(this).getAppComponent().inject(this);
         headText = (TextView) findViewById(R.id.mainHeadText);
         resetHandler = new Handler();
         setupPatternLock();
@@ -94,13 +94,13 @@ public class NewPatternAct extends AppCompatActivity {
                 } else {
                     String workingPattern = PatternLockUtils.patternToString(patternView, pattern);
                     if (workingPattern.equals(NewPatternAct.this.pattern)) {
-                        // The password, PIN and both backups are cleared before the pattern is
+                        // The password and every pending first entry are cleared before the pattern is
                         // stored. SettingsActivity checks the password before the pattern, so a
                         // leftover password would still be reported as the unlock mode.
                         prefs.get().setPassword(null);
-                        prefs.get().setPin(null);
-                        prefs.get().setPasswordBackup(null);
-                        prefs.get().setPinBackup(null);
+                        prefs.get().setFirstPass(null);
+                        prefs.get().setNewFirstPass(null);
+                        prefs.get().setFirstPattern(null);
                         prefs.get().setPattern(NewPatternAct.this.pattern);
                         patternView.setViewMode(PatternLockView.PatternViewMode.CORRECT);
                         // The 100 ms delay lets the CORRECT view mode show before the toast and

@@ -63,7 +63,7 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        ApplicationLevelInit.get(this).getAppComponent().inject(this);
+        ApplicationLevelInit.getInstance(this).getAppComponent().inject(this);
 
         // Loaded when the screen is created so the ad may be ready by the time Uninstall is
         // tapped. If it is not loaded yet, the tap skips the ad.

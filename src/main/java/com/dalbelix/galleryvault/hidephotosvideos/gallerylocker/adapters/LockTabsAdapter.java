@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.lock.ui.PasswordFragment;
 import app.lock.ui.PatternFragment;
@@ -13,7 +13,7 @@ import app.lock.ui.PatternFragment;
  * Tab order is fixed: index 0 is the pattern lock and index 1 the password lock. Titles and
  * fragments must keep the same order.
  */
-public class LockTabsAdapter extends s {
+public class LockTabsAdapter extends FragmentPagerAdapter {
 
     public LockTabsAdapter(Context context, FragmentManager fm) {
         super(fm);
