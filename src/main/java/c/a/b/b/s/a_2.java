@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import c.a.b.b.y.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class a_2 {
     public a_2() {
@@ -15,7 +15,7 @@ public class a_2 {
      * The overlay color is passed first and the base color second.
      */
     public static int a(int color, int overlayColor) {
-        return b.g.d.a_2.c(overlayColor, color);
+        return androidx.core.graphics.ColorUtils.compositeColors(overlayColor, color);
     }
 
     /**
@@ -23,14 +23,14 @@ public class a_2 {
      * becomes 128.
      */
     public static int a(int color, int overlayColor, float overlayAlpha) {
-        return a(color, b.g.d.a_2.d(overlayColor, Math.round((float) Color.alpha(overlayColor) * overlayAlpha)));
+        return a(color, androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, Math.round((float) Color.alpha(overlayColor) * overlayAlpha)));
     }
 
     /**
      * Falls back to defaultValue only when the lookup yields null.
      */
     public static int a(Context context, int attribute, int defaultValue) {
-        TypedValue value = b_2.a(context, attribute);
+        TypedValue value = MaterialAttributes.resolve(context, attribute);
         if (value != null) {
             return value.data;
         } else {
@@ -39,11 +39,11 @@ public class a_2 {
     }
 
     public static int a(Context context, int attribute, String message) {
-        return b_2.a(context, attribute, message);
+        return MaterialAttributes.resolveOrThrow(context, attribute, message);
     }
 
     public static int a(View view, int attribute) {
-        return b_2.a(view, attribute);
+        return MaterialAttributes.resolveOrThrow(view, attribute);
     }
 
     public static int a(View view, int attribute, int defaultValue) {

@@ -3,7 +3,7 @@ package c.a.b.b.u;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.resource.dimen.b_2;
+import com.google.android.material.R;
 
 public class a_2 {
     private final boolean a;
@@ -13,14 +13,14 @@ public class a_2 {
     private final float d;
 
     public a_2(Context context) {
-        this.a = c.a.b.b.y.b_2.a(context, b_2.elevationOverlayEnabled, false);
-        this.b_4 = c.a.b.b.s.a_2.a(context, b_2.elevationOverlayColor, 0);
-        this.c_4 = c.a.b.b.s.a_2.a(context, b_2.colorSurface, 0);
+        this.a = com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.b_4 = c.a.b.b.s.a_2.a(context, R.attr.elevationOverlayColor, 0);
+        this.c_4 = c.a.b.b.s.a_2.a(context, R.attr.colorSurface, 0);
         this.d = context.getResources().getDisplayMetrics().density;
     }
 
     private boolean a(int color) {
-        return b.g.d.a_2.d(color, 255) == this.c_4;
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255) == this.c_4;
     }
 
     /**
@@ -38,7 +38,7 @@ public class a_2 {
         // The input alpha is read before blending so it can be passed back in afterwards.
         int alpha = Color.alpha(color);
 
-        return b.g.d.a_2.d(c.a.b.b.s.a_2.a(b.g.d.a_2.d(color, 255), this.b_4, overlayAlpha), alpha);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(c.a.b.b.s.a_2.a(androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255), this.b_4, overlayAlpha), alpha);
     }
 
     /**

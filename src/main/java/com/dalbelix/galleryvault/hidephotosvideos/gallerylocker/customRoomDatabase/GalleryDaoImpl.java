@@ -3,39 +3,39 @@ package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatab
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.i;
-import androidx.room.l;
-import androidx.room.p;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b.p.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GalleryDaoImpl implements GalleryDao {
-  private final i __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.b_2<GalleryFile> __insertionAdapterOfGalleryFile;
+  private final androidx.room.EntityInsertionAdapter<GalleryFile> __insertionAdapterOfGalleryFile;
 
-  private final androidx.room.b_2<GalleryFolderModel> __insertionAdapterOfGalleryFolderModel;
+  private final androidx.room.EntityInsertionAdapter<GalleryFolderModel> __insertionAdapterOfGalleryFolderModel;
 
-  private final p __preparedStmtOfDeleteGalleryByNewPath;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteGalleryByNewPath;
 
-  private final p __preparedStmtOfDeleteFolder;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteFolder;
 
-  private final p __preparedStmtOfUpdateGalleryFolderName;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateGalleryFolderName;
 
-  private final p __preparedStmtOfRenameFolder;
+  private final SharedSQLiteStatement __preparedStmtOfRenameFolder;
 
-  private final p __preparedStmtOfUpdateFolderLock;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFolderLock;
 
-  public GalleryDaoImpl(i __db) {
+  public GalleryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGalleryFile = new androidx.room.b_2<GalleryFile>(__db) {
+    this.__insertionAdapterOfGalleryFile = new androidx.room.EntityInsertionAdapter<GalleryFile>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite picks the next AUTOINCREMENT id. A
         // nonzero id is stored as given, and OR ABORT fails the insert if that id already exists.
         // Example: position 0 gets a fresh id, while position 7 becomes row 7 or aborts if 7 is
@@ -44,93 +44,93 @@ public final class GalleryDaoImpl implements GalleryDao {
       }
 
       @Override
-      public void a(f stmt, GalleryFile value) {
+      public void bind(SupportSQLiteStatement stmt, GalleryFile value) {
         // Bind indexes 1 to 6 follow the column list in the INSERT. A null getter result binds SQL
         // NULL, which is allowed because only galleryDataId is NOT NULL.
-        stmt.a(1, value.getPosition());
+        stmt.bindLong(1, value.getPosition());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getPath() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPath());
+          stmt.bindString(3, value.getPath());
         }
         if (value.getType() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getType());
+          stmt.bindString(4, value.getType());
         }
         if (value.getThumbnail() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getThumbnail());
+          stmt.bindString(5, value.getThumbnail());
         }
         if (value.getAlbum() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getAlbum());
+          stmt.bindString(6, value.getAlbum());
         }
       }
     };
-    this.__insertionAdapterOfGalleryFolderModel = new androidx.room.b_2<GalleryFolderModel>(__db) {
+    this.__insertionAdapterOfGalleryFolderModel = new androidx.room.EntityInsertionAdapter<GalleryFolderModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Same nullif rule: a model whose id is still 0 gets a generated galleryFolderId.
         return "INSERT OR ABORT INTO `folder_table` (`galleryFolderId`,`folder_Name`,`folder_Lock`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void a(f stmt, GalleryFolderModel value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, GalleryFolderModel value) {
+        stmt.bindLong(1, value.getId());
         if (value.getFolderName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getFolderName());
+          stmt.bindString(2, value.getFolderName());
         }
         // folder_Lock is INTEGER NOT NULL, so the boolean is always bound as 1 or 0, never NULL.
-        stmt.a(3, value.isLocked() ? 1 : 0);
+        stmt.bindLong(3, value.isLocked() ? 1 : 0);
       }
     };
-    this.__preparedStmtOfDeleteGalleryByNewPath = new p(__db) {
+    this.__preparedStmtOfDeleteGalleryByNewPath = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // LIKE treats % and _ in the bound path as wildcards and ignores ASCII case, so one call
         // can delete more than one row.
         final String _query = "DELETE FROM gallery_table where new_Path like ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteFolder = new p(__db) {
+    this.__preparedStmtOfDeleteFolder = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Same LIKE matching as the path delete: a name containing _ or % can match other folders
         // too.
         final String _query = "DELETE FROM folder_table where folder_Name like ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateGalleryFolderName = new p(__db) {
+    this.__preparedStmtOfUpdateGalleryFolderName = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Plain equality here, unlike the LIKE deletes. A null old name matches no row, because
         // NULL = anything is never true.
         final String _query = "UPDATE gallery_table SET newFolderName = ? WHERE newFolderName =?";
         return _query;
       }
     };
-    this.__preparedStmtOfRenameFolder = new p(__db) {
+    this.__preparedStmtOfRenameFolder = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE folder_table SET folder_Name = ? WHERE folder_Name =?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateFolderLock = new p(__db) {
+    this.__preparedStmtOfUpdateFolderLock = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE folder_table SET folder_Lock = ? WHERE folder_Name =?";
         return _query;
       }
@@ -139,91 +139,92 @@ public final class GalleryDaoImpl implements GalleryDao {
 
   @Override
   public int deleteFolder(String folderName) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteFolder.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFolder.acquire();
     // A null name binds NULL, and NULL LIKE anything is never true, so nothing is deleted.
     if (folderName == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, folderName);
+      _stmt.bindString(1, folderName);
     }
-    // Binding happens before __db.c(). __db.m() is reached only if _stmt.d() returns. The finally
-    // block always runs __db.e() and then passes _stmt to a().
-    __db.c();
+    // Binding happens before beginTransaction(). setTransactionSuccessful() is reached only if
+    // executeUpdateDelete() returns. The finally block always runs endTransaction() and then
+    // passes _stmt to release().
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.d();
-      __db.m();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteFolder.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteFolder.release(_stmt);
     }
   }
 
   @Override
   public int updateGalleryFolderName(String oldFolderName, String newFolderName) {
-    __db.b();
-    final f _stmt = __preparedStmtOfUpdateGalleryFolderName.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGalleryFolderName.acquire();
     // Index 1 is the SET value and index 2 is the WHERE value. The new name is therefore bound
     // before the old one, which is the reverse of the parameter order.
     if (newFolderName == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, newFolderName);
+      _stmt.bindString(1, newFolderName);
     }
     if (oldFolderName == null) {
-      _stmt.a(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.a(2, oldFolderName);
+      _stmt.bindString(2, oldFolderName);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.d();
-      __db.m();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
-      __preparedStmtOfUpdateGalleryFolderName.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateGalleryFolderName.release(_stmt);
     }
   }
 
   @Override
   public int updateFolderLock(String folderName, boolean folderLock) {
-    __db.b();
-    final f _stmt = __preparedStmtOfUpdateFolderLock.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFolderLock.acquire();
     final int _tmp;
     // Stored as 1 or 0 to fit the INTEGER NOT NULL column; getAllFolders reads any nonzero value
     // back as locked.
     _tmp = folderLock ? 1 : 0;
-    _stmt.a(1, _tmp);
+    _stmt.bindLong(1, _tmp);
     if (folderName == null) {
-      _stmt.a(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.a(2, folderName);
+      _stmt.bindString(2, folderName);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.d();
-      __db.m();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
-      __preparedStmtOfUpdateFolderLock.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateFolderLock.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<GalleryFolderModel>> getAllFolders() {
     final String _sql = "SELECT * FROM folder_table";
-    final l _statement = l.b(_sql, 0);
-    return __db.g().a(new String[]{"folder_table"}, false, new Callable<List<GalleryFolderModel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"folder_table"}, false, new Callable<List<GalleryFolderModel>>() {
       @Override
       public List<GalleryFolderModel> call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "galleryFolderId");
-          final int _cursorIndexOfFolderName = androidx.room.s.b_2.a(_cursor, "folder_Name");
-          final int _cursorIndexOfLocked = androidx.room.s.b_2.a(_cursor, "folder_Lock");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "galleryFolderId");
+          final int _cursorIndexOfFolderName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "folder_Name");
+          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "folder_Lock");
           // Capacity comes from the row count. With no rows the loop never runs and an empty list,
           // not null, is returned.
           final List<GalleryFolderModel> _result = new ArrayList<GalleryFolderModel>(_cursor.getCount());
@@ -252,35 +253,35 @@ public final class GalleryDaoImpl implements GalleryDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insertFolder(GalleryFolderModel galleryFolderModel) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // An insert that throws, for example a duplicate id under OR ABORT, skips __db.m(). __db.e()
-      // still runs in finally.
-      __insertionAdapterOfGalleryFolderModel.a(galleryFolderModel);
-      __db.m();
+      // An insert that throws, for example a duplicate id under OR ABORT, skips
+      // setTransactionSuccessful(). endTransaction() still runs in finally.
+      __insertionAdapterOfGalleryFolderModel.insert(galleryFolderModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   // Nothing is returned, so callers do not learn from this method the id chosen through nullif.
   @Override
   public void insertGallery(GalleryFile galleryFile) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGalleryFile.a(galleryFile);
-      __db.m();
+      __insertionAdapterOfGalleryFile.insert(galleryFile);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -288,44 +289,44 @@ public final class GalleryDaoImpl implements GalleryDao {
   public int renameFolder(String oldFolderName, String newFolderName) {
     // Same bind order as updateGalleryFolderName: index 1 holds the new name and index 2 the old
     // name. This statement touches folder_table only.
-    __db.b();
-    final f _stmt = __preparedStmtOfRenameFolder.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRenameFolder.acquire();
     if (newFolderName == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, newFolderName);
+      _stmt.bindString(1, newFolderName);
     }
     if (oldFolderName == null) {
-      _stmt.a(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.a(2, oldFolderName);
+      _stmt.bindString(2, oldFolderName);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.d();
-      __db.m();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
-      __preparedStmtOfRenameFolder.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfRenameFolder.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<GalleryFile>> getAllGalleries() {
     final String _sql = "SELECT * FROM gallery_table";
-    final l _statement = l.b(_sql, 0);
-    return __db.g().a(new String[]{"gallery_table"}, false, new Callable<List<GalleryFile>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"gallery_table"}, false, new Callable<List<GalleryFile>>() {
       @Override
       public List<GalleryFile> call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "galleryDataId");
-          final int _cursorIndexOfOldPath = androidx.room.s.b_2.a(_cursor, "old_Path");
-          final int _cursorIndexOfNewPath = androidx.room.s.b_2.a(_cursor, "new_Path");
-          final int _cursorIndexOfNewFolderName = androidx.room.s.b_2.a(_cursor, "newFolderName");
-          final int _cursorIndexOfFileExtension = androidx.room.s.b_2.a(_cursor, "fileExtension");
-          final int _cursorIndexOfFileType = androidx.room.s.b_2.a(_cursor, "fileType");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "galleryDataId");
+          final int _cursorIndexOfOldPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "old_Path");
+          final int _cursorIndexOfNewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "new_Path");
+          final int _cursorIndexOfNewFolderName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "newFolderName");
+          final int _cursorIndexOfFileExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileExtension");
+          final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
           // Sized from the row count; no rows gives an empty list, not null.
           final List<GalleryFile> _result = new ArrayList<GalleryFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -354,7 +355,7 @@ public final class GalleryDaoImpl implements GalleryDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -364,24 +365,24 @@ public final class GalleryDaoImpl implements GalleryDao {
     final String _sql = "SELECT * FROM gallery_table where fileType LIKE ?";
     // The argument is bound once here, outside call(), so every re-run of the query uses the same
     // pattern. A null fileType binds NULL, and the list is then always empty.
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fileType == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, fileType);
+      _statement.bindString(_argIndex, fileType);
     }
-    return __db.g().a(new String[]{"gallery_table"}, false, new Callable<List<GalleryFile>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"gallery_table"}, false, new Callable<List<GalleryFile>>() {
       @Override
       public List<GalleryFile> call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "galleryDataId");
-          final int _cursorIndexOfOldPath = androidx.room.s.b_2.a(_cursor, "old_Path");
-          final int _cursorIndexOfNewPath = androidx.room.s.b_2.a(_cursor, "new_Path");
-          final int _cursorIndexOfNewFolderName = androidx.room.s.b_2.a(_cursor, "newFolderName");
-          final int _cursorIndexOfFileExtension = androidx.room.s.b_2.a(_cursor, "fileExtension");
-          final int _cursorIndexOfFileType = androidx.room.s.b_2.a(_cursor, "fileType");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "galleryDataId");
+          final int _cursorIndexOfOldPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "old_Path");
+          final int _cursorIndexOfNewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "new_Path");
+          final int _cursorIndexOfNewFolderName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "newFolderName");
+          final int _cursorIndexOfFileExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileExtension");
+          final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
           final List<GalleryFile> _result = new ArrayList<GalleryFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GalleryFile _item;
@@ -409,29 +410,29 @@ public final class GalleryDaoImpl implements GalleryDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
   public int deleteGalleryByNewPath(String galleryDataPath) {
-    __db.b();
-    final f _stmt = __preparedStmtOfDeleteGalleryByNewPath.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteGalleryByNewPath.acquire();
     // A null path binds NULL, which no LIKE comparison matches, so the call deletes nothing.
     if (galleryDataPath == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, galleryDataPath);
+      _stmt.bindString(1, galleryDataPath);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      final int _result = _stmt.d();
-      __db.m();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteGalleryByNewPath.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteGalleryByNewPath.release(_stmt);
     }
   }
 
@@ -439,24 +440,24 @@ public final class GalleryDaoImpl implements GalleryDao {
   public LiveData<List<GalleryFile>> getGalleriesMatchingFileType(String fileType) {
     // Same SQL, binding and row mapping as getGalleriesByFileType.
     final String _sql = "SELECT * FROM gallery_table where fileType LIKE ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fileType == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, fileType);
+      _statement.bindString(_argIndex, fileType);
     }
-    return __db.g().a(new String[]{"gallery_table"}, false, new Callable<List<GalleryFile>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"gallery_table"}, false, new Callable<List<GalleryFile>>() {
       @Override
       public List<GalleryFile> call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "galleryDataId");
-          final int _cursorIndexOfOldPath = androidx.room.s.b_2.a(_cursor, "old_Path");
-          final int _cursorIndexOfNewPath = androidx.room.s.b_2.a(_cursor, "new_Path");
-          final int _cursorIndexOfNewFolderName = androidx.room.s.b_2.a(_cursor, "newFolderName");
-          final int _cursorIndexOfFileExtension = androidx.room.s.b_2.a(_cursor, "fileExtension");
-          final int _cursorIndexOfFileType = androidx.room.s.b_2.a(_cursor, "fileType");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "galleryDataId");
+          final int _cursorIndexOfOldPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "old_Path");
+          final int _cursorIndexOfNewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "new_Path");
+          final int _cursorIndexOfNewFolderName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "newFolderName");
+          final int _cursorIndexOfFileExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileExtension");
+          final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
           final List<GalleryFile> _result = new ArrayList<GalleryFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GalleryFile _item;
@@ -484,7 +485,7 @@ public final class GalleryDaoImpl implements GalleryDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -494,24 +495,24 @@ public final class GalleryDaoImpl implements GalleryDao {
     // Same SQL as getGalleriesByFileType. Without % in the argument, LIKE compares against the
     // whole fileType value.
     final String _sql = "SELECT * FROM gallery_table where fileType LIKE ?";
-    final l _statement = l.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fileType == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, fileType);
+      _statement.bindString(_argIndex, fileType);
     }
-    return __db.g().a(new String[]{"gallery_table"}, false, new Callable<List<GalleryFile>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"gallery_table"}, false, new Callable<List<GalleryFile>>() {
       @Override
       public List<GalleryFile> call() throws Exception {
-        final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "galleryDataId");
-          final int _cursorIndexOfOldPath = androidx.room.s.b_2.a(_cursor, "old_Path");
-          final int _cursorIndexOfNewPath = androidx.room.s.b_2.a(_cursor, "new_Path");
-          final int _cursorIndexOfNewFolderName = androidx.room.s.b_2.a(_cursor, "newFolderName");
-          final int _cursorIndexOfFileExtension = androidx.room.s.b_2.a(_cursor, "fileExtension");
-          final int _cursorIndexOfFileType = androidx.room.s.b_2.a(_cursor, "fileType");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "galleryDataId");
+          final int _cursorIndexOfOldPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "old_Path");
+          final int _cursorIndexOfNewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "new_Path");
+          final int _cursorIndexOfNewFolderName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "newFolderName");
+          final int _cursorIndexOfFileExtension = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileExtension");
+          final int _cursorIndexOfFileType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
           final List<GalleryFile> _result = new ArrayList<GalleryFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GalleryFile _item;
@@ -539,7 +540,7 @@ public final class GalleryDaoImpl implements GalleryDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -2,22 +2,22 @@ package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatab
 
 import android.content.Context;
 
-import androidx.room.h;
-import androidx.room.i;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Double-checked locking: INSTANCE is volatile, so threads that skip the lock see a fully built
  * instance. The application context keeps the singleton from holding an Activity.
  */
-public abstract class GalleryRoomDatabase extends i {
+public abstract class GalleryRoomDatabase extends RoomDatabase {
 
     public static volatile GalleryRoomDatabase INSTANCE;
     public static GalleryRoomDatabase getInstance(Context context) {
         if (INSTANCE == null) {
             synchronized (GalleryRoomDatabase.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = h.a(context.getApplicationContext(),
-                            GalleryRoomDatabase.class, "gallery_Database").a();
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
+                            GalleryRoomDatabase.class, "gallery_Database").build();
                 }
             }
         }
