@@ -98,11 +98,11 @@ public class EverytimePassword extends AppCompatActivity {
         }
 
         dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a(true);
+        dialogBuilder.setCancelable(true);
 
         try {
-            dialogBuilder.b(emailDialog);
-            dialog = dialogBuilder.a();
+            dialogBuilder.setView(emailDialog);
+            dialog = dialogBuilder.create();
             if (dialog.getWindow() != null)
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch(Exception e) {

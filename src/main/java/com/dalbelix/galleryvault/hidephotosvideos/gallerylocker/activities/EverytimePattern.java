@@ -69,7 +69,7 @@ public class EverytimePattern extends AppCompatActivity {
     private Runnable clearPatternRunnable = new Runnable() {
         @Override
         public void run() {
-            patternView.a();
+            patternView.clearPattern();
         }
     };
 
@@ -104,17 +104,17 @@ public class EverytimePattern extends AppCompatActivity {
 
     private void setupPatternListener() {
 
-        patternView.a(new PatternLockViewListener() {
+        patternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a() {
+            public void onStarted() {
             }
 
             @Override
-            public void a(List<PatternLockView.Dot> pattern) {
+            public void onComplete(List<PatternLockView.Dot> pattern) {
                 // Read again on every completed pattern, so a pattern changed elsewhere applies
                 // without recreating the screen.
                 savedPattern = userPrefs.get().getPattern();
-                String currentPattern = PatternLockUtils.a(patternView, pattern);
+                String currentPattern = PatternLockUtils.patternToString(patternView, pattern);
                 // With no stored pattern, savedPattern is null and equals returns false, so every
                 // attempt is rejected.
                 if (currentPattern.equals(savedPattern)) {
@@ -134,12 +134,12 @@ public class EverytimePattern extends AppCompatActivity {
             }
 
             @Override
-            public void b(List<PatternLockView.Dot> pattern) {
+            public void onProgress(List<PatternLockView.Dot> pattern) {
 
             }
 
             @Override
-            public void b() {
+            public void onCleared() {
 
             }
         });
@@ -185,11 +185,11 @@ public class EverytimePattern extends AppCompatActivity {
         }
 
         dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a(true);
+        dialogBuilder.setCancelable(true);
 
         try {
-            dialogBuilder.b(emailDialog);
-            dialog = dialogBuilder.a();
+            dialogBuilder.setView(emailDialog);
+            dialog = dialogBuilder.create();
             if (dialog.getWindow() != null)
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch(Exception e) {

@@ -63,7 +63,7 @@ public class SplashScreen  extends AppCompatActivity {
         }
         setContentView(R.layout.activity_splash_screen);
         adHelper = new InterstitialAdHolder(this);
-        interstitialAd = adHelper.getInterstitialAd();
+        interstitialAd = adHelper.getAd();
         // With the ad shown, this is the path to ChooseLockType, and it fires only when the user
         // closes the ad.
         interstitialAd.setAdListener(new AdListener() {

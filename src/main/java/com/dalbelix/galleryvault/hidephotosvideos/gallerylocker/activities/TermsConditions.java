@@ -47,11 +47,11 @@ public class TermsConditions extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.terms_conditions);
-        ApplicationLevelInit.get(this).getAppComponent().inject(this);
+        ApplicationLevelInit.getInstance(this).getAppComponent().inject(this);
 
         ApplicationLevelInit.initialized = false;
         InterstitialAdHolder holder = new InterstitialAdHolder(this);
-        holder.initialize(this);
+        holder.load(this);
 
         // The flag is set to true at the moment of acceptance, so later launches skip the terms
         // and the splash and go directly to ChooseLockType.

@@ -171,12 +171,12 @@ private void setupListeners(){
       // Both read and write must be granted. Otherwise nothing is saved and the permission dialog
       // opens instead.
       if (read == PERMISSION_GRANTED && write == PERMISSION_GRANTED) {
+        if (!answerInput.getText().toString().isEmpty()) {
         session.get().setPassword( session.get().getFirstPass());
         session.get().setFirstPass(null);
         // mkdir creates only the last path segment, and its result is ignored.
         File file = new File(getFilesDir() + "/.TheGalleryVault");
         if (!file.exists()) file.mkdir();
-        if (!answerInput.getText().toString().isEmpty()) {
             if (!answerInput.getText().toString().isEmpty()) {
               session.get().setAnswer(answerInput.getText().toString());
               Intent intent = new Intent(NewEmailVerification.this, MainActivity.class);
@@ -198,11 +198,11 @@ private void setupListeners(){
         showPermissionDialog();
       }
     } else {
+      if (!answerInput.getText().toString().isEmpty()) {
       session.get().setPassword( session.get().getFirstPass());
       session.get().setFirstPass(null);
       File file = new File(getFilesDir() + "/TheGalleryVault");
       if (!file.exists()) file.mkdir();
-      if (!answerInput.getText().toString().isEmpty()) {
           if (!answerInput.getText().toString().isEmpty()) {
             session.get().setAnswer(answerInput.getText().toString());
             Intent intent = new Intent(NewEmailVerification.this, MainActivity.class);
