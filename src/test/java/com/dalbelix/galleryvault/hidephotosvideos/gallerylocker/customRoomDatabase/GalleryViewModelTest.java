@@ -21,15 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The vault database as the screens use it: writes through GalleryViewModel (AsyncTask), reads
- * through the LiveData the screens observe. The manifest's ApplicationLevelInit does not build
- * yet, so a plain Application is the context.
+ * through the LiveData the screens observe.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GalleryViewModelTest {
     private final Observer<Object> screen = value -> { };
     private Application app;
