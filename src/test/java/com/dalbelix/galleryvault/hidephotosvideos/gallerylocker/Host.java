@@ -2,15 +2,24 @@ package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.FirstTimePassword;
+import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatabase.GalleryRoomDatabase;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +41,55 @@ public final class Host {
     /** Registers the host's parts that stubs/ stands in for (the media store). */
     public static void registerStandIns() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** Static state that outlives a test in Robolectric's sandbox: the database object, sticky events. */
+    public static void reset() {
+        if (GalleryRoomDatabase.INSTANCE != null) {
+            GalleryRoomDatabase.INSTANCE.close();
+            GalleryRoomDatabase.INSTANCE = null;
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The preferences file the app's SecurityPreferences writes. */
+    public static SharedPreferences prefs() {
+        return app().getSharedPreferences("PrefName", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Sets a PIN lock as a user does on first run: FirstTimePassword, SecondaryPassword, then the
+     * question step with storage access granted. Returns the MainActivity that opens.
+     */
+    public static Activity setUpPin(String pin, String answer) {
+        shadowOf(app()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = start(new Intent(app(), FirstTimePassword.class));
+        type(screen, pin);
+        click(screen, "t9_key_enter");
+        screen = next();
+        type(screen, pin);
+        click(screen, "t9_key_enter");
+        screen = next();
+        ((EditText) view(screen, "question_edittext")).setText(answer);
+        click(screen, "done_btn");
+        return next();
+    }
+
+    /** Taps the digits on the screen's PIN keyboard. */
+    public static void type(Activity screen, String digits) {
+        for (char digit : digits.toCharArray()) {
+            click(screen, "t9_key_" + digit);
+        }
+    }
+
+    /** The view with the given id name on the activity's screen. */
+    public static View view(Activity screen, String idName) {
+        return screen.findViewById(app().getResources().getIdentifier(idName, "id", app().getPackageName()));
+    }
+
+    public static void click(Activity screen, String idName) {
+        view(screen, idName).performClick();
     }
 
     /** The MAIN/LAUNCHER entry of the app's package, as the manifest declares it. */
