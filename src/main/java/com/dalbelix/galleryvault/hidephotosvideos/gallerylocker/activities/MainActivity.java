@@ -274,6 +274,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         File folder = new File(DirArchive);
 
         vaultFiles = folder.listFiles();
+        java.util.Arrays.sort(vaultFiles);
         Log.e("Files", "Size: " + vaultFiles.length);
         for (int i = 0; i < vaultFiles.length; i++) {
             Log.e("Files", "FileName:" + vaultFiles[i].getName());
