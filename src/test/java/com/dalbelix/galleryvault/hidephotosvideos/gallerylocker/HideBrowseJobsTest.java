@@ -7,18 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
-import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatabase.GalleryRoomDatabase;
 
@@ -31,9 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 16-19: hiding files into the vault, browsing a vault folder, previewing its files. */
@@ -46,8 +54,13 @@ public class HideBrowseJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Host.reset();
+        // ViewModelProviders.of keeps its first factory, and with it the first test's Application
+        // (and so that test's database file): let the next test start with its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     @Test
@@ -96,6 +109,182 @@ public class HideBrowseJobsTest {
                         a + "|" + new File(trip, "a.png") + "|Trip|.png|image",
                         b + "|" + new File(trip, "b.png") + "|Trip|.png|image"),
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
+    }
+
+    @Test
+    public void otherFilesPickedFromTheVaultAndFromAFolderMoveIn() throws Exception {
+        File notes = write("Download/notes.pdf");
+        File song = write("Music/song.mp3");
+        Activity main = Host.setUpPin("1234", "blue");
+
+        Host.click(main, "activity_main_rfab");
+        clickText(main, "Add Other Files");
+        pick(main, notes);
+        Activity move = Host.next();
+        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
+        clickText(move, "My Documents");
+        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        Activity vault = Host.next();
+        waitFor(() -> rows("SELECT * FROM gallery_table").size() == 1);
+
+        waitFor(() -> list(vault, "recyclerview").getChildCount() == 3);
+        clickText(vault, "My Documents");
+        Activity folder = Host.next();
+        System.out.println(Host.visibleText(folder));
+        Host.click(folder, "activity_main_rfab_sf");
+        clickText(folder, "Add Other Files");
+        pick(folder, song);
+        Activity move2 = Host.next();
+        waitFor(() -> list(move2, "folders_list").getChildCount() == 3);
+        clickText(move2, "My Documents");
+        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        Host.next();
+
+        File documents = new File(main.getFilesDir(), ".TheGalleryVault/03");
+        assertEquals(Arrays.asList("notes.pdf", "song.mp3"), sorted(documents.list()));
+        assertFalse(notes.exists() || song.exists());
+        waitFor(() -> rows("SELECT * FROM gallery_table").size() == 2);
+        assertEquals(Arrays.asList(
+                        notes + "|" + new File(documents, "notes.pdf") + "|03|.pdf|other",
+                        song + "|" + new File(documents, "song.mp3") + "|03|.mp3|other"),
+                rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
+    }
+
+    @Test
+    public void aVaultFolderListsItsFilesAndActsOnTheSelection() throws Exception {
+        png("DCIM/Camera/a.png");
+        File b = png("DCIM/Camera/b.png");
+        File c = png("DCIM/Camera/c.png");
+        File d = png("DCIM/Camera/d.png");
+        Activity main = hideAlbum(Host.setUpPin("1234", "blue"), "Add Picture", "My Pictures");
+        File pictures = new File(main.getFilesDir(), ".TheGalleryVault/01");
+
+        Activity folder = open(main, "My Pictures");
+        RecyclerView files = list(folder, "recyclerview_sf");
+        assertTrue(Host.visibleText(folder).contains("a.png") && Host.visibleText(folder).contains("d.png"));
+        Host.click(folder, "list_view");
+        waitFor(() -> files.getChildCount() == 4 && view(files.getChildAt(3), "selected_mark") != null);
+        Host.click(folder, "list_view");
+        waitFor(() -> files.getChildCount() == 4 && view(files.getChildAt(3), "pics_name") != null);
+
+        Host.click(folder, "edit_folder");
+        Host.click(folder, "select_all_check_box");
+        settle();
+        List<Intent> sent = recordSent();
+        Host.click(folder, "share_image_layout");
+        Intent chooser = sent.get(0);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals("content://" + Host.app().getPackageName() + ".fileprovider/vault/01/a.png",
+                share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0).toString());
+        assertEquals(4, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        Host.click(folder, "edit_folder");
+        waitFor(() -> files.getChildCount() == 4 && view(files.getChildAt(3), "checkbox_layout").isShown());
+        view(row(files, "a.png"), "items_Selection").performClick();
+        Host.click(folder, "delete_layout");
+        shown(Dialog.class).findViewById(R.id.delete_btn).performClick();
+        settle();
+        assertFalse(new File(pictures, "a.png").exists());
+
+        select(files, "b.png");
+        Host.click(folder, "unhide_layout");
+        shown(Dialog.class).findViewById(R.id.unhide_btn).performClick();
+        settle();
+        assertTrue(b.exists());
+
+        select(files, "c.png");
+        Host.click(folder, "move_to_folder_layout");
+        Activity move = Host.next();
+        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
+        clickText(move, "My Documents");
+        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        Host.next();
+
+        assertEquals(Arrays.asList("d.png"), sorted(pictures.list()));
+        File documents = new File(main.getFilesDir(), ".TheGalleryVault/03");
+        assertEquals(Arrays.asList("c.png"), sorted(documents.list()));
+        waitFor(() -> rows("SELECT * FROM gallery_table").size() == 2);
+        assertEquals(Arrays.asList(
+                        c + "|" + new File(documents, "c.png") + "|03|.png|image",
+                        d + "|" + new File(pictures, "d.png") + "|01|.png|image"),
+                rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
+    }
+
+    /** Records each activity start as the system receives it: the intent written out at once. */
+    private static List<Intent> recordSent() {
+        List<Intent> sent = new ArrayList<>();
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                Parcel parcel = Parcel.obtain();
+                intent.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                sent.add(Intent.CREATOR.createFromParcel(parcel));
+                parcel.recycle();
+                return null;
+            }
+        });
+        return sent;
+    }
+
+    /** Long-presses the file's row in the folder's list, which starts selecting, then ticks the row. */
+    private static void select(RecyclerView files, String name) throws InterruptedException {
+        view(row(files, name), "cardImage").performLongClick();
+        waitFor(() -> view(files.getChildAt(files.getChildCount() - 1), "checkbox_layout").isShown());
+        view(row(files, name), "items_Selection").performClick();
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /**
+     * Hides every file of the first album through the floating button's entry: the album, its
+     * select-all, then the vault folder. Returns the vault screen that opens after the move.
+     */
+    private static Activity hideAlbum(Activity main, String entry, String folder) throws Exception {
+        Host.click(main, "activity_main_rfab");
+        clickText(main, entry);
+        Activity albums = Host.next();
+        waitFor(() -> list(albums, "bucketRecycle").getChildCount() > 0);
+        list(albums, "bucketRecycle").getChildAt(0).performClick();
+        Activity album = Host.next();
+        waitFor(() -> list(album, "recyclerview_gallery").getChildCount() > 0);
+        shown(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.click(album, "editData");
+        Host.click(album, "selectAllCheckBox");
+        settle();
+        Host.click(album, "add_photos_btn");
+        Activity move = Host.next();
+        waitFor(() -> list(move, "folders_list").getChildCount() > 0);
+        clickText(move, folder);
+        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        return Host.next();
+    }
+
+    /** Opens the vault folder shown under the name on the vault screen, once its list has loaded. */
+    private static Activity open(Activity main, String name) throws Exception {
+        waitFor(() -> find(main.getWindow().getDecorView(), name) != null);
+        clickText(main, name);
+        Activity folder = Host.next();
+        waitFor(() -> list(folder, "recyclerview_sf").getChildCount() > 0);
+        return folder;
+    }
+
+    /** Checks the file picker the screen asked for, then answers it with the file the user picked. */
+    private static void pick(Activity screen, File file) {
+        Intent request = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        assertEquals("*/*", request.getType());
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     // ---- support kept private to this class ----
@@ -190,13 +379,19 @@ public class HideBrowseJobsTest {
         return null;
     }
 
-    /** Runs the main looper until the condition holds while the app's background tasks work; at most 10 s. */
+    /** Waits until the app's AsyncTasks have done their work. */
+    private static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+    }
+
+    /** Runs the main looper (its clock 10 ms a step) until the condition holds while the app's background tasks work; at most 10 s. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Host.run(10);
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.run(0);
         assertTrue("timed out", condition.getAsBoolean());
     }
 }
