@@ -2,26 +2,35 @@ package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -34,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,28 +52,53 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 16-19: hiding files into the vault, browsing a vault folder, previewing its files. */
 @RunWith(RobolectricTestRunner.class)
 public class HideBrowseJobsTest {
+    /** The app's AsyncTasks run one at a time in order, as AsyncTask's serial executor runs them; the ones not yet done are counted. */
+    private static final AtomicInteger openTasks = new AtomicInteger();
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "AsyncTask");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     @Before
     public void setUp() {
         Host.registerStandIns();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            openTasks.incrementAndGet();
+            worker.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    openTasks.decrementAndGet();
+                }
+            });
+        });
     }
 
     @After
     public void tearDown() throws Exception {
         Host.reset();
-        // ViewModelProviders.of keeps its first factory, and with it the first test's Application
-        // (and so that test's database file): let the next test start with its own.
+        // Library statics outlive a test too: ViewModelProviders.of keeps its first factory, and
+        // with it the first test's Application (so that test's database file); FileProvider keeps
+        // the first test's files directory. Each test starts with its own.
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** Job 16: FAB Add Picture, the album from the media store, two pictures chosen, a new folder made in the move screen. */
     @Test
     public void picturesChosenInAnAlbumMoveIntoANewVaultFolder() throws Exception {
         File a = png("DCIM/Camera/a.png");
@@ -111,6 +147,7 @@ public class HideBrowseJobsTest {
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
     }
 
+    /** Job 17: files picked through ACTION_GET_CONTENT from the vault screen's and from a folder's floating button. */
     @Test
     public void otherFilesPickedFromTheVaultAndFromAFolderMoveIn() throws Exception {
         File notes = write("Download/notes.pdf");
@@ -130,7 +167,6 @@ public class HideBrowseJobsTest {
         waitFor(() -> list(vault, "recyclerview").getChildCount() == 3);
         clickText(vault, "My Documents");
         Activity folder = Host.next();
-        System.out.println(Host.visibleText(folder));
         Host.click(folder, "activity_main_rfab_sf");
         clickText(folder, "Add Other Files");
         pick(folder, song);
@@ -150,6 +186,20 @@ public class HideBrowseJobsTest {
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
     }
 
+    /** A harmless mistake the code checks for: the picker left without a file. */
+    @Test
+    public void aPickLeftWithoutAFileSaysSoAndMovesNothing() throws Exception {
+        Activity main = Host.setUpPin("1234", "blue");
+        Host.click(main, "activity_main_rfab");
+        clickText(main, "Add Other Files");
+        Intent request = shadowOf(Host.app()).getNextStartedActivity();
+        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+
+        assertEquals("You haven't picked file", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.next());
+    }
+
+    /** Job 18: a folder's list and grid; select all and share, then delete, unhide and move a selected file. */
     @Test
     public void aVaultFolderListsItsFilesAndActsOnTheSelection() throws Exception {
         png("DCIM/Camera/a.png");
@@ -210,6 +260,133 @@ public class HideBrowseJobsTest {
                         c + "|" + new File(documents, "c.png") + "|03|.png|image",
                         d + "|" + new File(pictures, "d.png") + "|01|.png|image"),
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
+    }
+
+    /** Job 19, ImagePreview: swipe, info, then share, unhide, delete and move the file shown. */
+    @Test
+    public void aPreviewSwipesShowsInfoAndActsOnTheFileShown() throws Exception {
+        File a = png("DCIM/Camera/a.png");
+        File b = png("DCIM/Camera/b.png");
+        png("DCIM/Camera/c.png");
+        File d = png("DCIM/Camera/d.png");
+        Activity main = hideAlbum(Host.setUpPin("1234", "blue"), "Add Picture", "My Pictures");
+        File pictures = new File(main.getFilesDir(), ".TheGalleryVault/01");
+
+        Activity preview = preview(open(main, "My Pictures"), "a.png");
+        assertEquals("1 / 4", text(preview, "selected_image_number") + " / " + text(preview, "total_numberof_images"));
+        swipe(preview);
+        assertEquals("2", text(preview, "selected_image_number"));
+        Host.click(preview, "infoFolderLin");
+        assertEquals("b.png", text(preview, "selfieName"));
+        preview.onBackPressed();
+        assertFalse(Host.view(preview, "infoRel").isShown());
+
+        Host.click(preview, "shareLin");
+        Intent chooser = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.parse("content://" + Host.app().getPackageName() + ".fileprovider/vault/01/b.png"),
+                share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        Host.click(preview, "unhideLin");
+        shown(Dialog.class).findViewById(R.id.unhide_btn).performClick();
+        settle();
+        assertTrue(b.exists());
+        preview = preview(Host.next(), "c.png");
+        Host.click(preview, "deleteLin");
+        shown(Dialog.class).findViewById(R.id.delete_btn).performClick();
+        settle();
+        preview = preview(Host.next(), "d.png");
+        Host.click(preview, "moveFolderLin");
+        Activity move = Host.next();
+        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
+        clickText(move, "My Documents");
+        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        Host.next();
+
+        assertEquals(Arrays.asList("a.png"), sorted(pictures.list()));
+        File documents = new File(main.getFilesDir(), ".TheGalleryVault/03");
+        assertEquals(Arrays.asList("d.png"), sorted(documents.list()));
+        waitFor(() -> rows("SELECT * FROM gallery_table").size() == 2);
+        assertEquals(Arrays.asList(
+                        a + "|" + new File(pictures, "a.png") + "|01|.png|image",
+                        d + "|" + new File(documents, "d.png") + "|03|.png|image"),
+                rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
+    }
+
+    /** Job 19, VideoPlayer: a video plays; another file opens through the chooser with a FileProvider uri. */
+    @Test
+    public void aPreviewedVideoPlaysAndAnotherFileOpensWithAChooser() throws Exception {
+        write("Movies/clip.mp4");
+        File notes = write("Download/notes.pdf");
+        Activity main = hideAlbum(Host.setUpPin("1234", "blue"), "Add Video", "My Videos");
+        Host.click(main, "activity_main_rfab");
+        clickText(main, "Add Other Files");
+        pick(main, notes);
+        Activity move = Host.next();
+        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
+        clickText(move, "My Documents");
+        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        main = Host.next();
+
+        Activity preview = preview(open(main, "My Videos"), "clip.mp4");
+        Host.click(preview, "video_play");
+        Activity player = Host.next();
+        VideoView video = (VideoView) Host.view(player, "videoView");
+        assertEquals(new File(main.getFilesDir(), ".TheGalleryVault/02/clip.mp4").getPath(), shadowOf(video).getVideoURIString());
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertTrue(video.isPlaying());
+
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ViewActivity");
+        shadowOf(Host.app().getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
+        views.addCategory(Intent.CATEGORY_DEFAULT);
+        views.addDataType("*/*");
+        shadowOf(Host.app().getPackageManager()).addIntentFilterForActivity(viewer, views);
+        preview = preview(open(main, "My Documents"), "notes.pdf");
+        Host.click(preview, "fullImage");
+        Host.next();
+        Intent chooser = shadowOf(Host.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.parse("content://" + Host.app().getPackageName() + ".fileprovider/vault/03/notes.pdf"), open.getData());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** Taps the file's row in the folder's list, which opens its preview. */
+    private static Activity preview(Activity folder, String name) throws InterruptedException {
+        RecyclerView files = list(folder, "recyclerview_sf");
+        waitFor(() -> files.getChildCount() > 0);
+        view(row(files, name), "select_item").performClick();
+        Activity preview = Host.next();
+        Host.run(20);
+        return preview;
+    }
+
+    private static String text(Activity screen, String idName) {
+        return ((TextView) Host.view(screen, idName)).getText().toString();
+    }
+
+    /** Drags the preview's pager a page to the left, as a finger does. */
+    private static void swipe(Activity preview) {
+        View pager = Host.view(preview, "pager");
+        int y = pager.getHeight() / 2;
+        int from = pager.getWidth() * 4 / 5;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from - i * from / 10f, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 0, y, 0));
+        // The page settles as frames are drawn: draw the window a second's worth of frames.
+        Bitmap frame = Bitmap.createBitmap(preview.getWindow().getDecorView().getWidth(),
+                preview.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            Host.run(16);
+            preview.getWindow().getDecorView().draw(new Canvas(frame));
+        }
     }
 
     /** Records each activity start as the system receives it: the intent written out at once. */
@@ -379,10 +556,9 @@ public class HideBrowseJobsTest {
         return null;
     }
 
-    /** Waits until the app's AsyncTasks have done their work. */
+    /** Waits until the app's AsyncTasks have done their work and the main looper has taken their results. */
     private static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        waitFor(() -> openTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper (its clock 10 ms a step) until the condition holds while the app's background tasks work; at most 10 s. */
