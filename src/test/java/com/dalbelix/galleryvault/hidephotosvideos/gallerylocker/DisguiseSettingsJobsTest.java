@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -155,9 +153,9 @@ public class DisguiseSettingsJobsTest {
         Host.click(changeLock, "changePat");
         Activity newPattern = Host.next();
         assertTrue(newPattern instanceof NewPatternAct);
-        draw(Host.view(newPattern, "patternViewFolder"), 0, 1, 2, 5, 8);
+        Host.draw(Host.view(newPattern, "patternViewFolder"), 0, 1, 2, 5, 8);
         Host.run(600);
-        draw(Host.view(newPattern, "patternViewFolder"), 0, 1, 2, 5, 8);
+        Host.draw(Host.view(newPattern, "patternViewFolder"), 0, 1, 2, 5, 8);
         Host.run(200);
         assertTrue(Host.next() instanceof SettingsActivity);
         assertEquals("01258", Host.prefs().getString("PATTERN", null));
@@ -165,10 +163,10 @@ public class DisguiseSettingsJobsTest {
 
         Activity unlock = launch();
         assertTrue(unlock instanceof EverytimePattern);
-        draw(Host.view(unlock, "patternView"), 0, 3, 6, 7);
+        Host.draw(Host.view(unlock, "patternView"), 0, 3, 6, 7);
         Host.run(400);
         assertNull(Host.next());
-        draw(Host.view(unlock, "patternView"), 0, 1, 2, 5, 8);
+        Host.draw(Host.view(unlock, "patternView"), 0, 1, 2, 5, 8);
         Host.run(200);
         assertTrue(Host.next() instanceof MainActivity);
     }
@@ -272,19 +270,4 @@ public class DisguiseSettingsJobsTest {
         return Host.app().getPackageManager().getComponentEnabledSetting(new ComponentName(PACKAGE, PACKAGE + "." + alias));
     }
 
-    /** Draws the dots (row * 3 + column) on a laid-out pattern view with one finger. */
-    private static void draw(View view, int... dots) {
-        long time = SystemClock.uptimeMillis();
-        float cellWidth = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
-        float cellHeight = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
-        for (int i = 0; i < dots.length; i++) {
-            float x = view.getPaddingLeft() + (dots[i] % 3 + 0.5f) * cellWidth;
-            float y = view.getPaddingTop() + (dots[i] / 3 + 0.5f) * cellHeight;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
-            if (i == dots.length - 1) {
-                view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
-    }
-}
+    /** Draws the dots (row * 3 + column) on a laid-out pattern view with one finger. */}

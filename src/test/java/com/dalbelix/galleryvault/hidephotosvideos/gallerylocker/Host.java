@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,6 +48,9 @@ public final class Host {
     /** Static state that outlives a test in Robolectric's sandbox: the database object, sticky events. */
     public static void reset() {
         if (GalleryRoomDatabase.INSTANCE != null) {
+            // Closing a database still opening on a background thread deadlocks Room 2.2.5 (its
+            // close lock against the open helper's monitor): let any open finish first.
+            GalleryRoomDatabase.INSTANCE.getOpenHelper().getWritableDatabase();
             GalleryRoomDatabase.INSTANCE.close();
             GalleryRoomDatabase.INSTANCE = null;
         }
@@ -90,6 +95,21 @@ public final class Host {
 
     public static void click(Activity screen, String idName) {
         view(screen, idName).performClick();
+    }
+
+    /** Draws a pattern through the given dots (row * 3 + column) on a laid-out PatternLockView. */
+    public static void draw(View view, int... dots) {
+        float cellWidth = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
+        float cellHeight = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action,
+                    view.getPaddingLeft() + (dot % 3 + 0.5f) * cellWidth, view.getPaddingTop() + (dot / 3 + 0.5f) * cellHeight, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The MAIN/LAUNCHER entry of the app's package, as the manifest declares it. */

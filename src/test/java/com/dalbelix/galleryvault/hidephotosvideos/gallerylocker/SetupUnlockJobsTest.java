@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.SystemClock;
 import android.text.Html;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -58,11 +56,6 @@ public class SetupUnlockJobsTest {
 
     @After
     public void tearDown() {
-        // A database still opening on a background thread when reset closes it deadlocks (Room 2.2.5's
-        // close lock against the open helper's monitor): let any open finish first.
-        if (GalleryRoomDatabase.INSTANCE != null) {
-            GalleryRoomDatabase.INSTANCE.getOpenHelper().getWritableDatabase();
-        }
         Host.reset();
     }
 
@@ -258,18 +251,7 @@ public class SetupUnlockJobsTest {
 
     /** Draws through the given dots (row * 3 + column) of the screen's pattern view with one finger. */
     private static void draw(Activity screen, int... dots) {
-        View view = Host.view(screen, "patternView");
-        float cellWidth = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
-        float cellHeight = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= dots.length; i++) {
-            int dot = dots[Math.min(i, dots.length - 1)];
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action,
-                    view.getPaddingLeft() + (dot % 3 + 0.5f) * cellWidth, view.getPaddingTop() + (dot / 3 + 0.5f) * cellHeight, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        Host.draw(Host.view(screen, "patternView"), dots);
     }
 
     /** The names in folder_table. */
