@@ -274,6 +274,8 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         File folder = new File(DirArchive);
 
         vaultFiles = folder.listFiles();
+        // Sorted by name, so 01, 02 and 03 take the first three cards that FolderAdapter labels.
+        java.util.Arrays.sort(vaultFiles);
         Log.e("Files", "Size: " + vaultFiles.length);
         for (int i = 0; i < vaultFiles.length; i++) {
             Log.e("Files", "FileName:" + vaultFiles[i].getName());
@@ -441,6 +443,13 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                             // never before it.
                             vaultViewModel.renameFolder(email, etRenameFolder.getText().toString());
                             vaultViewModel.moveFile(email, etRenameFolder.getText().toString());
+                            // Each row keeps its file's vault path, which now lies in the renamed directory.
+                            for (GalleryFile item : allVaultFiles) {
+                                if (item.getType().equalsIgnoreCase(email)) {
+                                    vaultViewModel.deleteByType(item.getPath());
+                                    vaultViewModel.insertFile(new GalleryFile(item.getName(), new File(newDir, new File(item.getPath()).getName()).getAbsolutePath(), etRenameFolder.getText().toString(), item.getThumbnail(), item.getAlbum()));
+                                }
+                            }
                             // Any refresh already running is cancelled so that only the latest
                             // load rebuilds the list.
                             if (refreshTask != null) {
@@ -475,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 if (!trashDir.exists()) {
                     trashDir.mkdir();
                 }
-                copyFile(file12, trashDir);
+                copyFile(file12, new File(trashDir, file12.getName()));
             }
             if (file12.exists()) {
                 if (file12.delete()) {

@@ -180,6 +180,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
         Log.e("Files", "Path: " + path);
         File f = new File(path);
         folderFiles = f.listFiles();
+        java.util.Arrays.sort(folderFiles);
         Log.e("Files", "Size: " + folderFiles.length);
         for (int i = 0; i < folderFiles.length; i++) {
             Log.e("Files", "FileName:" + folderFiles[i].getName());
