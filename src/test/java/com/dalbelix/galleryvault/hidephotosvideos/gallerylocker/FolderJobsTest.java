@@ -98,6 +98,8 @@ public class FolderJobsTest {
         until("the lock row", () -> folderRows().contains("Trips:1"));
         back(opened("Trips"));
         assertEquals(List.of("My Pictures 0", "My Videos 0", "My Documents 0", "Trips 1 locked"), cards());
+        menu("My Pictures", "folPassword");
+        main.onBackPressed();
 
         card("Trips").performClick();
         assertEquals(View.VISIBLE, Host.view(main, "passLockConfirm").getVisibility());
@@ -105,6 +107,7 @@ public class FolderJobsTest {
         assertEquals(null, shadowOf(Host.app()).peekNextStartedActivity());
         Host.type(main, "1234");
         back(opened("Trips"));
+        assertEquals(List.of("01:0", "02:0", "03:0", "Trips:1"), folderRows());
 
         menu("Trips", "folPassword");
         Host.type(main, "1234");
@@ -175,7 +178,7 @@ public class FolderJobsTest {
     }
 
     @Test
-    public void withAPatternALockedFolderOpensOnlyAfterThePattern() throws Exception {
+    public void withAPatternALockedFolderOpensAndRenamesOnlyAfterThePattern() throws Exception {
         hide("Trips", "d.pdf", "other");
         folders("!Trips");
         main = setUpPattern(0, 3, 6, 7, 8);
@@ -189,8 +192,16 @@ public class FolderJobsTest {
         assertEquals(null, shadowOf(Host.app()).peekNextStartedActivity());
         draw((PatternLockView) Host.view(main, "patternViewFolder"), 0, 3, 6, 7, 8);
         assertEquals(View.GONE, lock.getVisibility());
-        opened("Trips");
+        back(opened("Trips"));
         assertEquals(List.of("01:0", "02:0", "03:0", "Trips:1"), folderRows());
+
+        menu("Trips", "folRename");
+        assertEquals(View.VISIBLE, Host.view(main, "patLockConfirm").getVisibility());
+        draw((PatternLockView) Host.view(main, "patternViewFolder"), 0, 3, 6, 7, 8);
+        ((EditText) dialogView("renameEditText")).setText("Holiday");
+        dialogView("renameOk").performClick();
+        until("the renamed card", () -> cards().contains("Holiday 1 locked"));
+        assertEquals(List.of("01:0", "02:0", "03:0", "Holiday:1"), folderRows());
     }
 
     @Test

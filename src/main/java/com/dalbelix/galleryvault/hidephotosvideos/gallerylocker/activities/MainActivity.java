@@ -1389,8 +1389,8 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         try {
             adFolderName = name;
             if (lockState) {
-                // Only the pattern branch sets openFolderPending. With it left false in password
-                // mode, onMessageEvent uses the selectedFolder set here.
+                // The password branch clears openFolderPending (a cancelled lock prompt may have
+                // left it set), so onMessageEvent uses the selectedFolder set here.
                 if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
                     selectedFolder = null;
                     selectedFolder = name;
@@ -1402,6 +1402,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                     selectedFolder = null;
                     selectedFolder = name;
                     folderLocked = true;
+                    openFolderPending = false;
                     drawerLayout.setVisibility(View.GONE);
                     passLockLayout.setVisibility(View.VISIBLE);
                 }
