@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -14,8 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,8 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.andrognito.patternlockview.PatternLockView;
-import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.FirstTimePattern;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.MovetoFolder;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.SelectedFolder;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.SettingsActivity;
@@ -181,7 +176,7 @@ public class FolderJobsTest {
     public void withAPatternALockedFolderOpensAndRenamesOnlyAfterThePattern() throws Exception {
         hide("Trips", "d.pdf", "other");
         folders("!Trips");
-        main = setUpPattern(0, 3, 6, 7, 8);
+        main = Host.setUpPattern("blue", 0, 3, 6, 7, 8);
         settle();
         assertEquals("Trips 1 locked", cards().get(3));
 
@@ -190,14 +185,14 @@ public class FolderJobsTest {
         assertEquals(View.VISIBLE, lock.getVisibility());
         Host.run(1000);
         assertEquals(null, shadowOf(Host.app()).peekNextStartedActivity());
-        draw((PatternLockView) Host.view(main, "patternViewFolder"), 0, 3, 6, 7, 8);
+        Host.draw(Host.view(main, "patternViewFolder"), 0, 3, 6, 7, 8);
         assertEquals(View.GONE, lock.getVisibility());
         back(opened("Trips"));
         assertEquals(List.of("01:0", "02:0", "03:0", "Trips:1"), folderRows());
 
         menu("Trips", "folRename");
         assertEquals(View.VISIBLE, Host.view(main, "patLockConfirm").getVisibility());
-        draw((PatternLockView) Host.view(main, "patternViewFolder"), 0, 3, 6, 7, 8);
+        Host.draw(Host.view(main, "patternViewFolder"), 0, 3, 6, 7, 8);
         ((EditText) dialogView("renameEditText")).setText("Holiday");
         dialogView("renameOk").performClick();
         until("the renamed card", () -> cards().contains("Holiday 1 locked"));
@@ -423,38 +418,6 @@ public class FolderJobsTest {
     private Intent drawer(String item) {
         ((NavigationView) Host.view(main, "nav_view")).getMenu().performIdentifierAction(id(item), 0);
         return shadowOf(Host.app()).getNextStartedActivity();
-    }
-
-    /** First-run pattern set-up: the pattern drawn twice, then the question step with storage access granted. */
-    private static Activity setUpPattern(int... dots) {
-        shadowOf(Host.app()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity screen = Host.start(new Intent(Host.app(), FirstTimePattern.class));
-        draw((PatternLockView) Host.view(screen, "patternView"), dots);
-        Host.run(1000);
-        draw((PatternLockView) Host.view(screen, "patternView"), dots);
-        screen = Host.next();
-        ((EditText) Host.view(screen, "question_edittext")).setText("blue");
-        Host.click(screen, "done_btn");
-        return Host.next();
-    }
-
-    /** Draws the dots (row * 3 + column) with one finger on the laid-out pattern view. */
-    private static void draw(PatternLockView view, int... dots) {
-        Host.run(0);
-        float cellWidth = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
-        float cellHeight = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
-        assertTrue(cellWidth > 0 && cellHeight > 0);
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i < dots.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            float x = view.getPaddingLeft() + (dots[i] % 3 + 0.5f) * cellWidth;
-            float y = view.getPaddingTop() + (dots[i] / 3 + 0.5f) * cellHeight;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, action, x, y, 0));
-            if (i == dots.length - 1) {
-                view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50 + 10, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
     }
 
     private RecyclerView grid() {

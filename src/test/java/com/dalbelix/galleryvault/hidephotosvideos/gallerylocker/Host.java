@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.FirstTimePattern;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.FirstTimePassword;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatabase.GalleryRoomDatabase;
 
@@ -81,6 +82,23 @@ public final class Host {
         return next();
     }
 
+    /**
+     * Sets a pattern lock as a user does on first run: FirstTimePattern, the pattern drawn twice,
+     * then the question step with storage access granted. Returns the MainActivity that opens.
+     */
+    public static Activity setUpPattern(String answer, int... dots) {
+        shadowOf(app()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = start(new Intent(app(), FirstTimePattern.class));
+        draw(view(screen, "patternView"), dots);
+        run(500);
+        draw(view(screen, "patternView"), dots);
+        screen = next();
+        ((EditText) view(screen, "question_edittext")).setText(answer);
+        click(screen, "done_btn");
+        return next();
+    }
+
     /** Taps the digits on the screen's PIN keyboard. */
     public static void type(Activity screen, String digits) {
         for (char digit : digits.toCharArray()) {
@@ -99,6 +117,7 @@ public final class Host {
 
     /** Draws a pattern through the given dots (row * 3 + column) on a laid-out PatternLockView. */
     public static void draw(View view, int... dots) {
+        run(0);
         float cellWidth = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
         float cellHeight = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
         long down = SystemClock.uptimeMillis();

@@ -164,7 +164,7 @@ public class SetupUnlockJobsTest {
 
     @Test
     public void job6_patternDrawnTwiceIsStoredThenTheQuestionStepOpensTheVault() {
-        assertTrue(setUpPattern("Rex", 0, 3, 6, 7, 8) instanceof MainActivity);
+        assertTrue(Host.setUpPattern("Rex", 0, 3, 6, 7, 8) instanceof MainActivity);
         assertEquals("03678", Host.prefs().getString("PATTERN", null));
         assertEquals("Rex", Host.prefs().getString("ANSWER", null));
         assertTrue(Host.prefs().getBoolean("FIRST", false));
@@ -184,15 +184,15 @@ public class SetupUnlockJobsTest {
 
     @Test
     public void job8_rightPatternOpensTheVaultAndAWrongOneIsShownWrong() {
-        setUpPattern("Rex", 0, 4, 8);
+        Host.setUpPattern("Rex", 0, 4, 8);
         Activity unlock = forwarded(new Intent(Host.app(), ChooseLockType.class));
         assertTrue(unlock instanceof EverytimePattern);
         Host.run(0);
-        draw(unlock, 2, 4, 6);
+        Host.draw(Host.view(unlock, "patternView"), 2, 4, 6);
         Host.run(100);
         assertEquals("Wrong Pattern", ShadowToast.getTextOfLatestToast());
         assertNull(Host.next());
-        draw(unlock, 0, 4, 8);
+        Host.draw(Host.view(unlock, "patternView"), 0, 4, 8);
         Host.run(100);
         assertTrue(Host.next() instanceof MainActivity);
     }
@@ -208,30 +208,12 @@ public class SetupUnlockJobsTest {
         assertTrue(Host.next() instanceof FirstTimePassword);
         assertEquals("", Host.prefs().getString("PASSWORD", null));
 
-        setUpPattern("Rex", 0, 4, 8);
+        Host.setUpPattern("Rex", 0, 4, 8);
         unlock = forwarded(new Intent(Host.app(), ChooseLockType.class));
         assertTrue(unlock instanceof EverytimePattern);
         forgot(unlock, "Rex");
         assertTrue(Host.next() instanceof FirstTimePattern);
         assertEquals("", Host.prefs().getString("PATTERN", null));
-    }
-
-    /** Sets a pattern as a user does: ChooseLockType, the pattern drawn twice, the question step. */
-    private static Activity setUpPattern(String answer, int... dots) {
-        shadowOf(Host.app()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity screen = Host.start(new Intent(Host.app(), ChooseLockType.class));
-        Host.click(screen, "pattern_text");
-        Host.click(screen, "next_btn");
-        screen = Host.next();
-        Host.run(0);
-        draw(screen, dots);
-        Host.run(500);
-        draw(screen, dots);
-        screen = Host.next();
-        ((EditText) Host.view(screen, "question_edittext")).setText(answer);
-        Host.click(screen, "done_btn");
-        return Host.next();
     }
 
     /** Starts a screen that forwards at once; returns the screen it opens. */
@@ -250,10 +232,6 @@ public class SetupUnlockJobsTest {
     }
 
     /** Draws through the given dots (row * 3 + column) of the screen's pattern view with one finger. */
-    private static void draw(Activity screen, int... dots) {
-        Host.draw(Host.view(screen, "patternView"), dots);
-    }
-
     /** The names in folder_table. */
     private static List<String> folders() {
         List<String> names = new ArrayList<>();
