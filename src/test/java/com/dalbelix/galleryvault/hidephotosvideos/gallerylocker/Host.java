@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.FirstTimePattern;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.FirstTimePassword;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatabase.GalleryRoomDatabase;
 
@@ -46,6 +49,9 @@ public final class Host {
     /** Static state that outlives a test in Robolectric's sandbox: the database object, sticky events. */
     public static void reset() {
         if (GalleryRoomDatabase.INSTANCE != null) {
+            // Closing a database still opening on a background thread deadlocks Room 2.2.5 (its
+            // close lock against the open helper's monitor): let any open finish first.
+            GalleryRoomDatabase.INSTANCE.getOpenHelper().getWritableDatabase();
             GalleryRoomDatabase.INSTANCE.close();
             GalleryRoomDatabase.INSTANCE = null;
         }
@@ -76,6 +82,23 @@ public final class Host {
         return next();
     }
 
+    /**
+     * Sets a pattern lock as a user does on first run: FirstTimePattern, the pattern drawn twice,
+     * then the question step with storage access granted. Returns the MainActivity that opens.
+     */
+    public static Activity setUpPattern(String answer, int... dots) {
+        shadowOf(app()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = start(new Intent(app(), FirstTimePattern.class));
+        draw(view(screen, "patternView"), dots);
+        run(500);
+        draw(view(screen, "patternView"), dots);
+        screen = next();
+        ((EditText) view(screen, "question_edittext")).setText(answer);
+        click(screen, "done_btn");
+        return next();
+    }
+
     /** Taps the digits on the screen's PIN keyboard. */
     public static void type(Activity screen, String digits) {
         for (char digit : digits.toCharArray()) {
@@ -90,6 +113,22 @@ public final class Host {
 
     public static void click(Activity screen, String idName) {
         view(screen, idName).performClick();
+    }
+
+    /** Draws a pattern through the given dots (row * 3 + column) on a laid-out PatternLockView. */
+    public static void draw(View view, int... dots) {
+        run(0);
+        float cellWidth = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 3f;
+        float cellHeight = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 3f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 20L, action,
+                    view.getPaddingLeft() + (dot % 3 + 0.5f) * cellWidth, view.getPaddingTop() + (dot / 3 + 0.5f) * cellHeight, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The MAIN/LAUNCHER entry of the app's package, as the manifest declares it. */
