@@ -70,7 +70,8 @@ public class HideBrowseJobsTest {
     });
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        dropLibraryStatics();
         Host.registerStandIns();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             openTasks.incrementAndGet();
@@ -87,9 +88,15 @@ public class HideBrowseJobsTest {
     @After
     public void tearDown() throws Exception {
         Host.reset();
-        // Library statics outlive a test too: ViewModelProviders.of keeps its first factory, and
-        // with it the first test's Application (so that test's database file); FileProvider keeps
-        // the first test's files directory. Each test starts with its own.
+        dropLibraryStatics();
+    }
+
+    /**
+     * Library statics outlive a test too (in any test class): ViewModelProviders.of keeps its first
+     * factory, and with it the first test's Application (so that test's database file);
+     * FileProvider keeps the first test's files directory. Each test starts with its own.
+     */
+    private static void dropLibraryStatics() throws Exception {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
