@@ -31,7 +31,6 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -48,11 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -71,7 +68,7 @@ public class HideBrowseJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        dropLibraryStatics();
+        Host.reset();
         Host.registerStandIns();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             openTasks.incrementAndGet();
@@ -88,21 +85,6 @@ public class HideBrowseJobsTest {
     @After
     public void tearDown() throws Exception {
         Host.reset();
-        dropLibraryStatics();
-    }
-
-    /**
-     * Library statics outlive a test too (in any test class): ViewModelProviders.of keeps its first
-     * factory, and with it the first test's Application (so that test's database file);
-     * FileProvider keeps the first test's files directory. Each test starts with its own.
-     */
-    private static void dropLibraryStatics() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Job 16: FAB Add Picture, the album from the media store, two pictures chosen, a new folder made in the move screen. */

@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.FirstTimePattern;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.activities.FirstTimePassword;
 import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatabase.GalleryRoomDatabase;
@@ -27,7 +30,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import host.MediaStoreProvider;
 
@@ -46,7 +51,11 @@ public final class Host {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
-    /** Static state that outlives a test in Robolectric's sandbox: the database object, sticky events. */
+    /**
+     * Static state that outlives a test in Robolectric's sandbox: the database object, sticky
+     * events, and the library statics that keep the first test's Application (ViewModelProviders'
+     * factory, so its database file) and files directory (FileProvider's roots).
+     */
     public static void reset() {
         if (GalleryRoomDatabase.INSTANCE != null) {
             // Closing a database still opening on a background thread deadlocks Room 2.2.5 (its
@@ -56,6 +65,16 @@ public final class Host {
             GalleryRoomDatabase.INSTANCE = null;
         }
         EventBus.getDefault().removeAllStickyEvents();
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The preferences file the app's SecurityPreferences writes. */

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.Host;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +49,7 @@ public class GalleryViewModelTest {
             live.removeObserver(screen);
         }
         shadowOf(getMainLooper()).idle();
-        GalleryRoomDatabase.INSTANCE.close();
-        GalleryRoomDatabase.INSTANCE = null;
+        Host.reset();
     }
 
     private List<LiveData<?>> streams() {
