@@ -344,27 +344,9 @@ public class FolderJobsTest {
 
     /** Taps the shown view under root whose text is the given one. */
     private static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = Host.find(root, text);
         assertNotNull("no " + text, view);
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private View card(String name) {

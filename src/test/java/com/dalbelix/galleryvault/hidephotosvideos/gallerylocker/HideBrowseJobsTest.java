@@ -235,11 +235,7 @@ public class HideBrowseJobsTest {
 
         select(files, "c.png");
         Host.click(folder, "move_to_folder_layout");
-        Activity move = Host.next();
-        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
-        clickText(move, "My Documents");
-        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Host.next();
+        moveInto("My Documents");
 
         assertEquals(Arrays.asList("d.png"), sorted(pictures.list()));
         File documents = new File(main.getFilesDir(), ".TheGalleryVault/03");
@@ -288,11 +284,7 @@ public class HideBrowseJobsTest {
         settle();
         preview = preview(Host.next(), "d.png");
         Host.click(preview, "moveFolderLin");
-        Activity move = Host.next();
-        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
-        clickText(move, "My Documents");
-        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Host.next();
+        moveInto("My Documents");
 
         assertEquals(Arrays.asList("a.png"), sorted(pictures.list()));
         File documents = new File(main.getFilesDir(), ".TheGalleryVault/03");
@@ -313,11 +305,7 @@ public class HideBrowseJobsTest {
         Host.click(main, "activity_main_rfab");
         clickText(main, "Add Other Files");
         pick(main, notes);
-        Activity move = Host.next();
-        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
-        clickText(move, "My Documents");
-        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        main = Host.next();
+        main = moveInto("My Documents");
 
         Activity preview = preview(open(main, "My Videos"), "clip.mp4");
         Host.click(preview, "video_play");
@@ -405,7 +393,7 @@ public class HideBrowseJobsTest {
     /** The row of the list that shows the text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (Host.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
@@ -438,7 +426,7 @@ public class HideBrowseJobsTest {
 
     /** Opens the vault folder shown under the name on the vault screen, once its list has loaded. */
     private static Activity open(Activity main, String name) throws Exception {
-        waitFor(() -> find(main.getWindow().getDecorView(), name) != null);
+        waitFor(() -> Host.find(main.getWindow().getDecorView(), name) != null);
         clickText(main, name);
         Activity folder = Host.next();
         waitFor(() -> list(folder, "recyclerview_sf").getChildCount() > 0);
@@ -520,7 +508,7 @@ public class HideBrowseJobsTest {
 
     /** Taps the text on the activity's screen: the tap goes to the first view around it that takes taps. */
     private static void clickText(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = Host.find(screen.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
@@ -530,19 +518,13 @@ public class HideBrowseJobsTest {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** On the move screen that opened, taps the vault folder; returns the screen that opens next. */
+    private static Activity moveInto(String folder) throws InterruptedException {
+        Activity move = Host.next();
+        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
+        clickText(move, folder);
+        waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        return Host.next();
     }
 
     /** Waits until the app's AsyncTasks have done their work and the main looper has taken their results. */

@@ -183,6 +183,25 @@ public final class Host {
         return intent == null || intent.getComponent() == null ? null : start(intent);
     }
 
+    /** The shown TextView under the view whose text is the given one; null when none shows it. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of every shown TextView (buttons included) on the activity's screen. */
     public static String visibleText(Activity activity) {
         StringBuilder text = new StringBuilder();
