@@ -203,7 +203,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
     private static void moveFiles(Context context, ArrayList<FileDetails> files, ArrayList<AccountInfo> folders, int i) {
           File backUpFolder = new File(Environment.getExternalStorageDirectory(), "/.TheGalleryVault/VaultBackup");
         if (!backUpFolder.exists()) {
-            backUpFolder.mkdir();
+            backUpFolder.mkdirs();
         }
         String path = context.getFilesDir().toString() + "/.TheGalleryVault";
         for (int j = 0; j < files.size(); j++) {
