@@ -214,6 +214,25 @@ public class DisguiseSettingsJobsTest {
         assertEquals("1234", Host.prefs().getString("PASSWORD", null));
     }
 
+    /** The PIN field takes nine digits at most, so the calculator disguise reads every PIN stored. */
+    @Test
+    public void aTenthPinDigitIsNotTakenSoTheCalculatorOpensWithThePin() {
+        Host.click(fromSettings("unlockRel"), "changePass");
+        for (int entry = 0; entry < 2; entry++) {
+            Activity keyboard = Host.next();
+            Host.type(keyboard, "98765432109");
+            Host.click(keyboard, "t9_key_enter");
+        }
+        assertEquals("987654321", Host.prefs().getString("PASSWORD", null));
+
+        Host.click(fromSettings("disguiseRel"), "disguiseSwitch");
+        clickInDialog("disguiseOk");
+        Activity calculator = Host.next();
+        clickInDialog("haveTryBut");
+        press(calculator, "nineRel", "eightRel", "sevenRel", "sixRel", "fiveRel", "fourRel", "threeRel", "twoRel", "oneRel", "equalRel", "equalRel");
+        assertTrue(Host.next() instanceof MainActivity);
+    }
+
     /** Opens Settings and taps one of its rows; returns the screen that opens. */
     private Activity fromSettings(String row) {
         Host.click(Host.start(new Intent(main, SettingsActivity.class)), row);

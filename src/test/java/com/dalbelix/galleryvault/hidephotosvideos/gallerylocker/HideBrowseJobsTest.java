@@ -176,6 +176,24 @@ public class HideBrowseJobsTest {
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
     }
 
+    /** Job 17 with a file whose name has no extension: it moves in like any other, its row's extension empty. */
+    @Test
+    public void aPickedFileWithoutAnExtensionMovesIn() throws Exception {
+        File list = write("Download/shopping list");
+        Activity main = Host.setUpPin("1234", "blue");
+        Host.click(main, "activity_main_rfab");
+        clickText(main, "Add Other Files");
+        pick(main, list);
+        moveInto("My Documents");
+
+        File moved = new File(main.getFilesDir(), ".TheGalleryVault/03/shopping list");
+        assertTrue(moved.exists());
+        assertFalse(list.exists());
+        waitFor(() -> rows("SELECT * FROM gallery_table").size() == 1);
+        assertEquals(Arrays.asList(list + "|" + moved + "|03||other"),
+                rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table"));
+    }
+
     /** A harmless mistake the code checks for: the picker left without a file. */
     @Test
     public void aPickLeftWithoutAFileSaysSoAndMovesNothing() throws Exception {

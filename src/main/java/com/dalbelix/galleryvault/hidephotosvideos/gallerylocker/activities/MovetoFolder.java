@@ -213,7 +213,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
             if (moveFiles)
                 movedFile = new File(path + "/" + folders.get(i).getEmail() + "/" + sourceFile.getName());
             else {
-                extension = sourceFile.getName().substring(sourceFile.getName().lastIndexOf("."));
+                extension = sourceFile.getName().contains(".") ? sourceFile.getName().substring(sourceFile.getName().lastIndexOf(".")) : "";
                 movedFile = new File(path + "/" + folders.get(i).getEmail() + "/" + sourceFile.getName());
             }
 
