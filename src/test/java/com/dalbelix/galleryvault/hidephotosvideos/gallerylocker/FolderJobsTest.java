@@ -3,12 +3,14 @@ package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -95,6 +97,7 @@ public class FolderJobsTest {
         assertEquals(List.of("My Pictures 0", "My Videos 0", "My Documents 0", "Trips 1 locked"), cards());
         menu("My Pictures", "folPassword");
         main.onBackPressed();
+        waitForGrid();
 
         card("Trips").performClick();
         assertEquals(View.VISIBLE, Host.view(main, "passLockConfirm").getVisibility());
@@ -143,20 +146,7 @@ public class FolderJobsTest {
         folders("Trips");
         openWithPin();
 
-        menu("My Pictures", "folMove");
-        until("the move screen", () -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        Activity moveTo = go(main);
-        assertEquals(MovetoFolder.class, moveTo.getClass());
-        RecyclerView targets = (RecyclerView) Host.view(moveTo, "folders_list");
-        until("the target folders", () -> targets.getChildCount() == 4);
-        for (int i = 0; i < targets.getChildCount(); i++) {
-            if (text(targets.getChildAt(i), "folder_name_movefolder").equals("Trips")) {
-                targets.getChildAt(i).findViewById(id("clicking_layout_movefolder")).performClick();
-            }
-        }
-        until("the moved files", () -> shadowOf(Host.app()).peekNextStartedActivity() != null);
-        main = go(moveTo);
-        waitForGrid();
+        moveInto(moveScreen("My Pictures"), "Trips");
         assertEquals(List.of("My Pictures 0", "My Videos 0", "My Documents 0", "Trips 2"), cards());
         assertEquals("a.jpg", new String(Files.readAllBytes(new File(vault("Trips"), "a.jpg").toPath())));
         until("the moved row", () -> rows().contains("Trips " + new File(vault("Trips"), "a.jpg") + " <- " + photo));
@@ -236,6 +226,79 @@ public class FolderJobsTest {
         assertEquals(View.GONE, shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(id("folRename")).getVisibility());
     }
 
+    @Test
+    public void afterALockedFolderActionBackLeavesTheGridWhole() throws Exception {
+        hide("Trips", "d.pdf", "other");
+        folders("!Trips");
+        openWithPin();
+        menu("Trips", "folRename");
+        Host.type(main, "1234");
+        Host.run(300);
+        dialogView("renameCancel").performClick();
+        Host.click(main, "activity_main_rfab");
+        main.onBackPressed();
+
+        card("My Pictures").performClick();
+        opened("01");
+    }
+
+    @Test
+    public void deletingAnEmptyFolderDropsItsRow() {
+        vault("Scans").mkdirs();
+        folders("!Scans");
+        openWithPin();
+        menu("Scans", "folDelete");
+        Host.type(main, "1234");
+        Host.run(300);
+        until("the folder gone", () -> !vault("Scans").exists());
+        until("its row gone", () -> folderRows().equals(List.of("01:0", "02:0", "03:0")));
+    }
+
+    @Test
+    public void aCancelledPinPromptDoesNotTakeTheNextFolderAction() throws Exception {
+        hide("Trips", "d.pdf", "other");
+        vault("Notes").mkdirs();
+        folders("Notes", "!Trips");
+        openWithPin();
+        menu("Notes", "folPassword");
+        main.onBackPressed();
+        waitForGrid();
+
+        menu("Trips", "folRename");
+        Host.type(main, "1234");
+        Host.run(300);
+        ((EditText) dialogView("renameEditText")).setText("Holiday");
+        dialogView("renameOk").performClick();
+        until("the renamed card", () -> cards().contains("Holiday 1 locked"));
+        assertEquals(List.of("01:0", "02:0", "03:0", "Holiday:1", "Notes:0"), folderRows());
+        assertNull(shadowOf(Host.app()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void builtInFoldersTakeTheFirstThreeCardsWhateverTheOtherNames() throws Exception {
+        hide("01", "a.jpg", "image");
+        folders();
+        openWithPin();
+        Host.click(main, "activity_main_rfab");
+        clickText(Host.view(main, "activity_main_rfal"), "New Folder");
+        ((EditText) dialogView("name_new_folder_dialogue")).setText("01 Family");
+        dialogView("ok_btn").performClick();
+        until("the new card", () -> cards().contains("01 Family 0"));
+        waitForGrid();
+        assertEquals(List.of("My Pictures 1", "My Videos 0", "My Documents 0", "01 Family 0"), cards());
+        assertEquals(List.of("My Pictures", "My Videos", "My Documents", "01 Family"), targets(moveScreen("My Pictures")));
+    }
+
+    @Test
+    public void movingAFolderIntoItselfKeepsItsFiles() throws Exception {
+        File paper = hide("Trips", "d.pdf", "other");
+        folders("Trips");
+        openWithPin();
+        moveInto(moveScreen("Trips"), "Trips");
+        assertEquals("d.pdf", new String(Files.readAllBytes(new File(vault("Trips"), "d.pdf").toPath())));
+        assertEquals(List.of("Trips " + new File(vault("Trips"), "d.pdf") + " <- " + paper), rows());
+    }
+
     // ---- the vault as the app's hiding path leaves it ----
 
     private static File vault(String folder) {
@@ -306,8 +369,10 @@ public class FolderJobsTest {
         waitForGrid();
     }
 
+    /** Waits for the grid and for its reload (RefreshFoldersTask) to end: its progress dialog covers the grid until then. */
     private void waitForGrid() {
-        until("the folder grid", () -> grid().getAdapter() != null && grid().getChildCount() == vault("").list().length);
+        until("the folder grid", () -> grid().getAdapter() != null && grid().getChildCount() == vault("").list().length
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     /** The view with the given id on the latest shown dialog that has one. */
@@ -393,6 +458,35 @@ public class FolderJobsTest {
             screen.onBackPressed();
         }
         main = go(screen);
+        waitForGrid();
+    }
+
+    /** The move screen that the folder's menu entry Move opens, once it lists every vault folder. */
+    private Activity moveScreen(String folder) {
+        menu(folder, "folMove");
+        until("the move screen", () -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        Activity moveTo = go(main);
+        assertEquals(MovetoFolder.class, moveTo.getClass());
+        until("the target folders", () -> targets(moveTo).size() == vault("").list().length);
+        return moveTo;
+    }
+
+    /** The move screen's target folders as it labels them. */
+    private static List<String> targets(Activity moveTo) {
+        RecyclerView list = (RecyclerView) Host.view(moveTo, "folders_list");
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(text(list.getChildAt(i), "folder_name_movefolder"));
+        }
+        return names;
+    }
+
+    /** Taps the target folder on the move screen, then comes back to the vault screen once the files have moved. */
+    private void moveInto(Activity moveTo, String folder) {
+        RecyclerView list = (RecyclerView) Host.view(moveTo, "folders_list");
+        list.getChildAt(targets(moveTo).indexOf(folder)).findViewById(id("clicking_layout_movefolder")).performClick();
+        until("the moved files", () -> shadowOf(Host.app()).peekNextStartedActivity() != null);
+        main = go(moveTo);
         waitForGrid();
     }
 

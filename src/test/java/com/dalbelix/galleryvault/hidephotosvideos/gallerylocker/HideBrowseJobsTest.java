@@ -154,9 +154,7 @@ public class HideBrowseJobsTest {
         Activity vault = Host.next();
         waitFor(() -> rows("SELECT * FROM gallery_table").size() == 1);
 
-        waitFor(() -> list(vault, "recyclerview").getChildCount() == 3);
-        clickText(vault, "My Documents");
-        Activity folder = Host.next();
+        Activity folder = open(vault, "My Documents");
         Host.click(folder, "activity_main_rfab_sf");
         clickText(folder, "Add Other Files");
         pick(folder, song);
@@ -443,9 +441,10 @@ public class HideBrowseJobsTest {
         return Host.next();
     }
 
-    /** Opens the vault folder shown under the name on the vault screen, once its list has loaded. */
+    /** Opens the vault folder shown under the name on the vault screen, once the grid's reload has ended and the folder's list has loaded. */
     private static Activity open(Activity main, String name) throws Exception {
         waitFor(() -> Host.find(main.getWindow().getDecorView(), name) != null);
+        settle();
         clickText(main, name);
         Activity folder = Host.next();
         waitFor(() -> list(folder, "recyclerview_sf").getChildCount() > 0);

@@ -52,9 +52,10 @@ public final class Host {
     }
 
     /**
-     * Static state that outlives a test in Robolectric's sandbox: the database object, sticky
-     * events, and the library statics that keep the first test's Application (ViewModelProviders'
-     * factory, so its database file) and files directory (FileProvider's roots).
+     * Static state that outlives a test in Robolectric's sandbox: the database object, the event
+     * bus (sticky events, and a finished test's screens still subscribed), and the library statics
+     * that keep the first test's Application (ViewModelProviders' factory, so its database file)
+     * and files directory (FileProvider's roots).
      */
     public static void reset() {
         if (GalleryRoomDatabase.INSTANCE != null) {
@@ -64,8 +65,10 @@ public final class Host {
             GalleryRoomDatabase.INSTANCE.close();
             GalleryRoomDatabase.INSTANCE = null;
         }
-        EventBus.getDefault().removeAllStickyEvents();
         try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);

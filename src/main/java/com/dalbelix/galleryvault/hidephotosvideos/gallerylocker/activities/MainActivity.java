@@ -274,8 +274,10 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         File folder = new File(DirArchive);
 
         vaultFiles = folder.listFiles();
-        // Sorted by name, so 01, 02 and 03 take the first three cards that FolderAdapter labels.
+        // Sorted by name, then (the sort is stable) 01, 02 and 03 moved first, so they take the
+        // three cards that FolderAdapter labels.
         java.util.Arrays.sort(vaultFiles);
+        java.util.Arrays.sort(vaultFiles, java.util.Comparator.comparing((File file) -> !file.getName().matches("0[123]")));
         Log.e("Files", "Size: " + vaultFiles.length);
         for (int i = 0; i < vaultFiles.length; i++) {
             Log.e("Files", "FileName:" + vaultFiles[i].getName());
@@ -551,6 +553,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 folder = new File(MainActivity.this.getFilesDir() + "/.TheGalleryVault/" + folders.get(selectedIndex).getEmail());
                 if (folder.exists()) {
                     folder.delete();
+                    vaultViewModel.deleteFolder(folders.get(selectedIndex).getEmail());
                     if (refreshTask != null) {
                         refreshTask.cancel(true);
                     }
@@ -1144,7 +1147,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                         deleteAction = false;
                         openFolderPending = false;
                         folderItems.clear();
-                        folderItems = folders;
+                        folderItems.addAll(folders);
                         MainActivity.this.selectedIndex = selectedIndex;
                         if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
                             drawerLayout.setVisibility(View.GONE);
@@ -1177,7 +1180,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                                 deleteAction = false;
                                 openFolderPending = false;
                                 folderItems.clear();
-                                folderItems = folders;
+                                folderItems.addAll(folders);
                                 MainActivity.this.selectedIndex = selectedIndex;
                                 if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
                                     drawerLayout.setVisibility(View.GONE);
@@ -1212,7 +1215,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                                 deleteAction = false;
                                 openFolderPending = false;
                                 folderItems.clear();
-                                folderItems = folders;
+                                folderItems.addAll(folders);
                                 MainActivity.this.selectedIndex = selectedIndex;
                                 if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
                                     drawerLayout.setVisibility(View.GONE);
@@ -1248,7 +1251,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                                 deleteAction = true;
                                 openFolderPending = false;
                                 folderItems.clear();
-                                folderItems = folders;
+                                folderItems.addAll(folders);
                                 MainActivity.this.selectedIndex = selectedIndex;
                                 if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
                                     drawerLayout.setVisibility(View.GONE);
@@ -1623,6 +1626,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             refreshTask.execute();
             drawerLayout.setVisibility(View.VISIBLE);
             passLockLayout.setVisibility(View.GONE);
+            selectedFolder = null;
         } else {
             super.onBackPressed();
         }

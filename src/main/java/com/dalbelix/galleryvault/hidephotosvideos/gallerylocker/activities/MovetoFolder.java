@@ -180,7 +180,9 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
         Log.e("Files", "Path: " + path);
         File f = new File(path);
         folderFiles = f.listFiles();
+        // Sorted by name, then 01, 02 and 03 first, as MoveFolderAdapter labels the first three.
         java.util.Arrays.sort(folderFiles);
+        java.util.Arrays.sort(folderFiles, java.util.Comparator.comparing((File file) -> !file.getName().matches("0[123]")));
         Log.e("Files", "Size: " + folderFiles.length);
         for (int i = 0; i < folderFiles.length; i++) {
             Log.e("Files", "FileName:" + folderFiles[i].getName());
@@ -216,6 +218,9 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
                 extension = sourceFile.getName().contains(".") ? sourceFile.getName().substring(sourceFile.getName().lastIndexOf(".")) : "";
                 movedFile = new File(path + "/" + folders.get(i).getEmail() + "/" + sourceFile.getName());
             }
+            // A file already in the chosen folder stays as it is.
+            if (movedFile.equals(sourceFile))
+                continue;
 
             // Backup copy is stored under the Base64-encoded file name
             String workingWith = sourceFile.getName();
