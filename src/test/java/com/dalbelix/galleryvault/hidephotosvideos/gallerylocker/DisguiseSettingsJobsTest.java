@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -266,11 +267,11 @@ public class DisguiseSettingsJobsTest {
         return dialog.findViewById(Host.app().getResources().getIdentifier(idName, "id", PACKAGE));
     }
 
-    /** The dialog on top: the last one shown that still shows. */
+    /** The dialog on top: the last one shown that still shows, the vault grid's reload progress aside (it takes no taps). */
     private static Dialog dialog() {
         Dialog top = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            top = dialog.isShowing() ? dialog : top;
+            top = dialog.isShowing() && !(dialog instanceof ProgressDialog) ? dialog : top;
         }
         return top;
     }
