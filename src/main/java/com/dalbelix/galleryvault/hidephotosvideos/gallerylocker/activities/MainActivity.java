@@ -274,10 +274,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         File folder = new File(DirArchive);
 
         vaultFiles = folder.listFiles();
-        // Sorted by name, then (the sort is stable) 01, 02 and 03 moved first, so they take the
-        // three cards that FolderAdapter labels.
-        java.util.Arrays.sort(vaultFiles);
-        java.util.Arrays.sort(vaultFiles, java.util.Comparator.comparing((File file) -> !file.getName().matches("0[123]")));
+        // 01, 02 and 03 first, so they take the three cards that FolderAdapter labels; the rest by name.
+        java.util.Arrays.sort(vaultFiles, java.util.Comparator.comparing((File file) -> !file.getName().matches("0[123]"))
+                .thenComparing(java.util.Comparator.naturalOrder()));
         Log.e("Files", "Size: " + vaultFiles.length);
         for (int i = 0; i < vaultFiles.length; i++) {
             Log.e("Files", "FileName:" + vaultFiles[i].getName());

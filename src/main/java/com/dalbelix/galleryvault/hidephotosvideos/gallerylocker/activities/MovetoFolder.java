@@ -180,9 +180,9 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
         Log.e("Files", "Path: " + path);
         File f = new File(path);
         folderFiles = f.listFiles();
-        // Sorted by name, then 01, 02 and 03 first, as MoveFolderAdapter labels the first three.
-        java.util.Arrays.sort(folderFiles);
-        java.util.Arrays.sort(folderFiles, java.util.Comparator.comparing((File file) -> !file.getName().matches("0[123]")));
+        // 01, 02 and 03 first, as MoveFolderAdapter labels the first three; the rest by name.
+        java.util.Arrays.sort(folderFiles, java.util.Comparator.comparing((File file) -> !file.getName().matches("0[123]"))
+                .thenComparing(java.util.Comparator.naturalOrder()));
         Log.e("Files", "Size: " + folderFiles.length);
         for (int i = 0; i < folderFiles.length; i++) {
             Log.e("Files", "FileName:" + folderFiles[i].getName());
