@@ -69,16 +69,15 @@ public class DisguiseSettingsJobsTest {
 
     @Test
     public void calculatorDisguiseSwapsTheLauncherAndOpensTheVault() {
-        Activity disguise = fromSettings("disguiseRel");
-        Host.click(disguise, "disguiseSwitch");
-        clickInDialog("disguiseOk");
-        Activity calculator = Host.next();
-        clickInDialog("haveTryBut");
+        Activity calculator = tryCalculator();
         press(calculator, "oneRel", "twoRel", "addRel", "threeRel", "equalRel");
         assertEquals("15", display(calculator));
 
+        // Cancelling the offer and then turning the switch on offers it again.
         Host.view(calculator, "disGuideCal").performLongClick();
-        Host.next();
+        Activity disguise = Host.next();
+        clickInDialog("disguiseECancel");
+        Host.click(disguise, "disguiseSwitch");
         clickInDialog("disguiseEnable");
         assertTrue(Host.prefs().getBoolean("IcoName", false));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("MainActivity_Red"));
@@ -199,6 +198,14 @@ public class DisguiseSettingsJobsTest {
         uninstall.pause().resume();
         assertTrue(((Checkable) protection).isChecked());
         assertTrue(Host.prefs().getBoolean("uninstallEnabled", false));
+
+        // Removed in the system's settings: the screen, opened again, offers to turn it back on.
+        policy.removeActiveAdmin(admin);
+        protection = Host.view(fromSettings("uninstallRel"), "uninstallSwitch");
+        assertFalse(Host.prefs().getBoolean("uninstallEnabled", true));
+        protection.performClick();
+        clickInDialog("uninstallActivate");
+        assertAdminRequest(admin);
     }
 
     @Test
@@ -226,12 +233,37 @@ public class DisguiseSettingsJobsTest {
         }
         assertEquals("987654321", Host.prefs().getString("PASSWORD", null));
 
+        Activity calculator = tryCalculator();
+        press(calculator, "nineRel", "eightRel", "sevenRel", "sixRel", "fiveRel", "fourRel", "threeRel", "twoRel", "oneRel", "equalRel", "equalRel");
+        assertTrue(Host.next() instanceof MainActivity);
+    }
+
+    /** A stray dot, an expression from zero and a product past the int range, as typed on the keys. */
+    @Test
+    public void theCalculatorRefusesStrayDotsAndComputesFromZeroAndPastTheIntRange() throws InterruptedException {
+        Activity calculator = tryCalculator();
+        press(calculator, "dotRel", "dotRel", "addRel");
+        assertEquals("Wrong query entered. Try again.", ShadowToast.getTextOfLatestToast());
+        press(calculator, "emptyRel", "fiveRel", "addRel", "dotRel", "equalRel");
+        assertEquals(".", display(calculator));
+
+        Thread.sleep(400); // "=" within 300 ms of the last one, on the wall clock, is the vault's double tap
+        press(calculator, "emptyRel", "zeroRel", "minusRel", "fiveRel", "equalRel");
+        assertEquals("-5", display(calculator));
+
+        Thread.sleep(400);
+        press(calculator, "emptyRel", "oneRel", "zeroRel", "zeroRel", "zeroRel", "zeroRel", "zeroRel", "multiplyRel",
+                "oneRel", "zeroRel", "zeroRel", "zeroRel", "zeroRel", "zeroRel", "equalRel");
+        assertEquals("10000000000", display(calculator));
+    }
+
+    /** Turns the disguise switch on in Settings and takes the calculator tour; returns the calculator. */
+    private Activity tryCalculator() {
         Host.click(fromSettings("disguiseRel"), "disguiseSwitch");
         clickInDialog("disguiseOk");
         Activity calculator = Host.next();
         clickInDialog("haveTryBut");
-        press(calculator, "nineRel", "eightRel", "sevenRel", "sixRel", "fiveRel", "fourRel", "threeRel", "twoRel", "oneRel", "equalRel", "equalRel");
-        assertTrue(Host.next() instanceof MainActivity);
+        return calculator;
     }
 
     /** Opens Settings and taps one of its rows; returns the screen that opens. */

@@ -145,6 +145,7 @@ public class SetupUnlockJobsTest {
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         shadowOf(Host.app()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onBackPressed(); // only closes the dialog: the PIN entered stays
 
         // Done on an empty answer only says so; then the answer completes the set-up.
         Host.click(screen, "done_btn");

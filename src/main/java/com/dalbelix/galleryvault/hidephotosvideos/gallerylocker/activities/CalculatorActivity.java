@@ -209,15 +209,20 @@ public class CalculatorActivity extends AppCompatActivity {
                     // Only one operator flag is true at a time. Choosing another operator replaces
                     // both the pending operator and firstOperand.
                     if (operationTextView != null && operationTextView.getText().length() > 0) {
+                        try {
+                            firstOperand = Float.parseFloat(operationTextView.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getApplicationContext(), "Wrong query entered. Try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         addPending = false;
                         minusPending = false;
                         multiplyPending = false;
                         dividePending = true;
-                        firstOperand = Float.parseFloat(operationTextView.getText().toString());
                         // Whole operands are echoed without ".0", so 12.0 becomes "12/" and 2.5
                         // stays "2.5/".
                         if ((firstOperand % 1) == 0) {
-                            operationSubTextView.setText(String.valueOf((int) firstOperand) + "/");
+                            operationSubTextView.setText(String.valueOf((long) firstOperand) + "/");
                         } else {
                             operationSubTextView.setText(String.valueOf(firstOperand) + "/");
                         }
@@ -231,14 +236,19 @@ public class CalculatorActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (operationTextView != null && operationTextView.getText().length() > 0) {
+                        try {
+                            firstOperand = Float.parseFloat(operationTextView.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getApplicationContext(), "Wrong query entered. Try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         addPending = false;
                         minusPending = false;
                         multiplyPending = true;
                         dividePending = false;
-                        firstOperand = Float.parseFloat(operationTextView.getText().toString());
                         if ((firstOperand % 1) == 0) {
-                            operationSubTextView.setText(String.valueOf((int) firstOperand) + "*");
+                            operationSubTextView.setText(String.valueOf((long) firstOperand) + "*");
                         } else {
                             operationSubTextView.setText(String.valueOf(firstOperand) + "*");
                         }
@@ -250,14 +260,19 @@ public class CalculatorActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (operationTextView != null && operationTextView.getText().length() > 0) {
+                        try {
+                            firstOperand = Float.parseFloat(operationTextView.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getApplicationContext(), "Wrong query entered. Try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         addPending = false;
                         minusPending = true;
                         multiplyPending = false;
                         dividePending = false;
-                        firstOperand = Float.parseFloat(operationTextView.getText().toString());
                         if ((firstOperand % 1) == 0) {
-                            operationSubTextView.setText(String.valueOf((int) firstOperand) + "-");
+                            operationSubTextView.setText(String.valueOf((long) firstOperand) + "-");
                         } else {
                             operationSubTextView.setText(String.valueOf(firstOperand) + "-");
                         }
@@ -270,13 +285,18 @@ public class CalculatorActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (operationTextView != null && operationTextView.getText().length() > 0) {
+                        try {
+                            firstOperand = Float.parseFloat(operationTextView.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getApplicationContext(), "Wrong query entered. Try again.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         addPending = true;
                         minusPending = false;
                         multiplyPending = false;
                         dividePending = false;
-                        firstOperand = Float.parseFloat(operationTextView.getText().toString());
                         if ((firstOperand % 1) == 0) {
-                            operationSubTextView.setText(String.valueOf((int) firstOperand) + "+");
+                            operationSubTextView.setText(String.valueOf((long) firstOperand) + "+");
                         } else {
                             operationSubTextView.setText(String.valueOf(firstOperand) + "+");
                         }
@@ -296,7 +316,7 @@ public class CalculatorActivity extends AppCompatActivity {
                             // The display must parse as an int. Text such as "12.5" or a value
                             // beyond int range throws NumberFormatException, which is caught
                             // below, and nothing opens.
-                            if(Integer.parseInt(operationTextView.getText().toString()) == secretCode) {
+                            if(Integer.valueOf(operationTextView.getText().toString()).equals(secretCode)) {
                                 startActivity(new Intent(CalculatorActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 finish();
                             }
@@ -305,20 +325,19 @@ public class CalculatorActivity extends AppCompatActivity {
                         }
                     }
                     else {
-                        // A firstOperand of 0 also means "no operator chosen". So an expression
-                        // that starts from 0 (0 + 5 =) is not evaluated. The pending flag and
+                        // Nothing is evaluated until an operator is chosen. The pending flag and
                         // firstOperand survive "=", so a later "=" repeats the operation on the
                         // result. For example, 2 + 3 = shows 5, and a second "=" shows 7.
-                        if (firstOperand != 0 && operationTextView.getText().toString().isEmpty() == false) {
-                            secondOperand = Float.parseFloat(operationTextView.getText().toString());
-                            operationTextView.setText("");
+                        if ((addPending || minusPending || multiplyPending || dividePending) && operationTextView.getText().toString().isEmpty() == false) {
                             try {
+                                secondOperand = Float.parseFloat(operationTextView.getText().toString());
+                                operationTextView.setText("");
                                 if (addPending) {
                                     float finalAnswer = firstOperand + secondOperand;
                                     // Whole results are shown without ".0", so 5.0 appears as "5".
-                                    // The (int) cast clamps values beyond int range.
+                                    // The (long) cast keeps whole results beyond int range.
                                     if ((finalAnswer % 1) == 0) {
-                                        operationTextView.setText("" + (int) finalAnswer);
+                                        operationTextView.setText("" + (long) finalAnswer);
                                     } else {
                                         operationTextView.setText("" + finalAnswer);
                                     }
@@ -327,7 +346,7 @@ public class CalculatorActivity extends AppCompatActivity {
                                 if (minusPending) {
                                     float finalAnswer = firstOperand - secondOperand;
                                     if ((finalAnswer % 1) == 0) {
-                                        operationTextView.setText("" + (int) finalAnswer);
+                                        operationTextView.setText("" + (long) finalAnswer);
                                     } else {
                                         operationTextView.setText("" + finalAnswer);
                                     }
@@ -336,19 +355,18 @@ public class CalculatorActivity extends AppCompatActivity {
                                 if (multiplyPending) {
                                     float finalAnswer = firstOperand * secondOperand;
                                     if ((finalAnswer % 1) == 0) {
-                                        operationTextView.setText("" + (int) finalAnswer);
+                                        operationTextView.setText("" + (long) finalAnswer);
                                     } else {
                                         operationTextView.setText("" + finalAnswer);
                                     }
                                     secondOperand = 0;
                                 }
                                 // Float division does not throw. x / 0 gives Infinity, whose % 1
-                                // is NaN, so "Infinity" is shown. 0 / 0 cannot occur because
-                                // firstOperand is non-zero here.
+                                // is NaN, so "Infinity" is shown. 0 / 0 gives NaN, shown as "NaN".
                                 if (dividePending) {
                                     float finalAnswer = firstOperand / secondOperand;
                                     if ((finalAnswer % 1) == 0) {
-                                        operationTextView.setText("" + (int) finalAnswer);
+                                        operationTextView.setText("" + (long) finalAnswer);
                                     } else {
                                         operationTextView.setText("" + finalAnswer);
                                     }
@@ -367,8 +385,8 @@ public class CalculatorActivity extends AppCompatActivity {
                 }
             });
 
-        // This clears the operands but not the pending flags. Since firstOperand becomes 0, "="
-        // does nothing until an operator is chosen again.
+        // This clears the operands and the pending flags, so "=" does nothing until an operator is
+        // chosen again.
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -376,6 +394,10 @@ public class CalculatorActivity extends AppCompatActivity {
                 operationSubTextView.setText("");
                 firstOperand = 0;
                 secondOperand = 0;
+                addPending = false;
+                minusPending = false;
+                multiplyPending = false;
+                dividePending = false;
             }
         });
 
@@ -405,10 +427,14 @@ public class CalculatorActivity extends AppCompatActivity {
         disguiseGuideImage = findViewById(R.id.disGuideCal);
         clickIconImage = findViewById(R.id.clickCalIcon);
 
-        // The stored password must be all digits and fit in an int. Otherwise parseInt throws
-        // here, before any listener below is set. It is read once, so a password changed later is
-        // not seen until the activity is recreated.
-        secretCode = Integer.parseInt(passwordStore.get().getPassword());
+        // The stored password must be all digits and fit in an int. A pattern lock stores none, so
+        // secretCode stays null and "=" opens nothing. It is read once, so a password changed
+        // later is not seen until the activity is recreated.
+        try {
+            secretCode = Integer.parseInt(passwordStore.get().getPassword());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
 
         // A password takes precedence over a pattern. With neither stored, the long press is still
         // consumed (returns true) but does nothing.
@@ -456,8 +482,8 @@ public class CalculatorActivity extends AppCompatActivity {
     }
 
     /**
-     * At most one of these flags is true, and only operator buttons set them. The operands hold
-     * the values between an operator tap and "=".
+     * At most one of these flags is true; operator buttons set them and the clear button resets
+     * them. The operands hold the values between an operator tap and "=".
      */
     boolean addPending = false;
     boolean minusPending = false;
@@ -465,7 +491,7 @@ public class CalculatorActivity extends AppCompatActivity {
     boolean dividePending = false;
     float firstOperand = 0;
     float secondOperand = 0;
-    int secretCode;
+    Integer secretCode;
 
     /**
      * Starting at 0 means the first tap is never treated as a double tap, because the current time

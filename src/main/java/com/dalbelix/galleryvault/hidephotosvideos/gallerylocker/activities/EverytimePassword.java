@@ -114,7 +114,7 @@ public class EverytimePassword extends AppCompatActivity {
             verifyButton = emailDialog.findViewById(R.id.forgotVerify);
             questionText = emailDialog.findViewById(R.id.securityQuest);
             securityQuestion = userPrefs.get().getQuestion();
-            // Without a stored question the verify button is disabled, so no reset is possible
+            // Without a stored question the verify button starts disabled, and no reset is possible
             // from this dialog.
             if(securityQuestion != null && securityQuestion.length() > 0) {
                 questionText.setText(securityQuestion);
@@ -150,7 +150,7 @@ public class EverytimePassword extends AppCompatActivity {
                 }
             });
 
-            verifyButton.addTextChangedListener(new TextWatcher() {
+            answerEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -232,7 +232,7 @@ public class EverytimePattern extends AppCompatActivity {
                 }
             });
 
-            verifyButton.addTextChangedListener(new TextWatcher() {
+            answerEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -104,10 +104,12 @@ public class IconDisguiseAct extends AppCompatActivity {
                         disguiseSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#295094")));
                         disguiseSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                         // The explanation dialog appears only on the first enable. It is skipped
-                        // when the disguise is already stored as on, or when this screen was
-                        // opened with haveTry.
+                        // when the disguise is already stored as on; when this screen was opened
+                        // with haveTry, the tried dialog offers the enable again instead.
                         if (!prefsHolder.get().isIcoName() && !haveTry) {
                             showFirstDialog();
+                        } else if (!prefsHolder.get().isIcoName()) {
+                            showTriedDialog();
                         }
                     } else {
                         // A null or empty password counts as no password, so the switch is forced
@@ -203,7 +205,8 @@ public class IconDisguiseAct extends AppCompatActivity {
     }
     private void showChangeIconDialog() {
         alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        alertBuilder.setCancelable(true);
+        // Not cancelable: back or a tap outside would leave the switch off while the disguise stays.
+        alertBuilder.setCancelable(false);
         alertBuilder.setTitle("Change App Icon");
         alertBuilder.setMessage("App icon will be changed in a few seconds or reboot the phone to change the effect.");
         alertBuilder.setPositiveButton("Got It", new DialogInterface.OnClickListener() {

@@ -65,7 +65,8 @@ public class UninstallActivity extends AppCompatActivity {
 
         alertBuilder = new AlertDialog.Builder(UninstallActivity.this);
 
-        alertBuilder.setCancelable(true);
+        // Not cancelable: back or a tap outside would leave the switch off while protection stays on.
+        alertBuilder.setCancelable(false);
         alertBuilder.setTitle("Disable Protection");
         alertBuilder.setMessage("Note: This will greatly reduce the application security.");
 
@@ -154,6 +155,14 @@ public class UninstallActivity extends AppCompatActivity {
                     startActivityForResult(intent, 434);
                     dialog.dismiss();
 
+                }
+            });
+
+            // Back or a tap outside counts as Cancel, so the switch shows off again.
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    cancel.performClick();
                 }
             });
 
@@ -315,8 +324,9 @@ public class UninstallActivity extends AppCompatActivity {
             return;
         }
 
-        // If admin is inactive, only the switch shows off. The stored flag is not changed here.
+        // If admin is inactive, the flag is stored as false and the switch shows off.
         if (devicePolicyManager != null && !devicePolicyManager.isAdminActive(adminComponent)) {
+            prefsProvider.get().setUninstallEnabled(false);
             switchButton.setCheckedImmediately(false);
             switchButton.setBackColor(ColorStateList.valueOf(Color.parseColor("#EAEAEA")));
             switchButton.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));

@@ -86,10 +86,12 @@ public class NewEmailVerification extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Backing out discards the pending password and clears the first flag, even when back only
-        // closes the dialog.
-        session.get().setFirstPass(null);
-        session.get().setFirst(false);
+        // Backing out discards the pending password and clears the first flag; back that only
+        // closes the dialog keeps both, since this screen stays.
+        if (permissionDialog == null || !permissionDialog.isShowing()) {
+            session.get().setFirstPass(null);
+            session.get().setFirst(false);
+        }
         // While the dialog is showing, back just dismisses it and stays on this screen.
         if (permissionDialog != null) {
             if (permissionDialog.isShowing()) {
@@ -201,7 +203,7 @@ private void setupListeners(){
       if (!answerInput.getText().toString().isEmpty()) {
       session.get().setPassword( session.get().getFirstPass());
       session.get().setFirstPass(null);
-      File file = new File(getFilesDir() + "/TheGalleryVault");
+      File file = new File(getFilesDir() + "/.TheGalleryVault");
       if (!file.exists()) file.mkdir();
           if (!answerInput.getText().toString().isEmpty()) {
             session.get().setAnswer(answerInput.getText().toString());
