@@ -154,7 +154,6 @@ public class FolderJobsTest {
 
         menu("Trips", "folDelete");
         assertEquals("Delete the 2 files", text(dialogView("d_text2").getRootView(), "d_text2"));
-        dialogView("d_delete_permanent_check").performClick();
         dialogView("delete_btn").performClick();
         until("the folder gone", () -> !vault("Trips").exists() && cards().contains("vaultRecycleBin 2"));
         until("the rows gone", () -> rows().isEmpty() && folderRows().equals(List.of("01:0", "02:0", "03:0")));

@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -65,6 +66,8 @@ public class HideBrowseJobsTest {
         thread.setDaemon(true);
         return thread;
     });
+
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -85,6 +88,7 @@ public class HideBrowseJobsTest {
     @After
     public void tearDown() throws Exception {
         Host.reset();
+        TimeZone.setDefault(zone);
     }
 
     /** Job 16: FAB Add Picture, the album from the media store, two pictures chosen, a new folder made in the move screen. */
@@ -106,11 +110,21 @@ public class HideBrowseJobsTest {
         waitFor(() -> list(album, "recyclerview_gallery").getChildCount() == 2);
         shown(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RecyclerView grid = list(album, "recyclerview_gallery");
+        view(grid.getChildAt(0), "gallery_image_view").performClick(); // not selecting yet: chooses nothing
+        assertEquals("0", text(album, "selectedCountData"));
         view(grid.getChildAt(0), "gallery_image_view").performLongClick();
         Host.run(20);
         view(grid.getChildAt(0), "gallery_image_view").performClick();
+        rebind(grid); // a rebound tile keeps its tick, so the next tap clears it
+        view(grid.getChildAt(0), "gallery_image_view").performClick();
+        assertEquals("0", text(album, "selectedCountData"));
+        Host.click(album, "selectAllCheckBox");
+        settle();
+        Host.run(20);
         view(grid.getChildAt(1), "gallery_image_view").performClick();
-        assertEquals("2", ((TextView) Host.view(album, "selectedCountData")).getText().toString());
+        rebind(grid); // after select-all, a tile cleared by hand stays clear
+        view(grid.getChildAt(1), "gallery_image_view").performClick();
+        assertEquals("2", text(album, "selectedCountData"));
         Host.click(album, "add_photos_btn");
 
         Activity move = Host.next();
@@ -208,6 +222,7 @@ public class HideBrowseJobsTest {
     /** Job 18: a folder's list and grid; select all and share, then delete, unhide and move a selected file. */
     @Test
     public void aVaultFolderListsItsFilesAndActsOnTheSelection() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // a zone whose short name is no US one
         png("DCIM/Camera/a.png");
         File b = png("DCIM/Camera/b.png");
         File c = png("DCIM/Camera/c.png");
@@ -220,6 +235,13 @@ public class HideBrowseJobsTest {
         assertTrue(Host.visibleText(folder).contains("a.png") && Host.visibleText(folder).contains("d.png"));
         Host.click(folder, "list_view");
         waitFor(() -> files.getChildCount() == 4 && view(files.getChildAt(3), "selected_mark") != null);
+        Host.click(folder, "edit_folder");
+        Host.run(20);
+        view(files.getChildAt(3), "selected_mark").performClick();
+        rebind(files); // a rebound tile keeps its tick, so the next tap clears it
+        view(files.getChildAt(3), "selected_mark").performClick();
+        assertEquals("0", text(folder, "selected_count"));
+        Host.click(folder, "cross_selection");
         Host.click(folder, "list_view");
         waitFor(() -> files.getChildCount() == 4 && view(files.getChildAt(3), "pics_name") != null);
 
@@ -239,11 +261,28 @@ public class HideBrowseJobsTest {
         Host.click(folder, "edit_folder");
         waitFor(() -> files.getChildCount() == 4 && view(files.getChildAt(3), "checkbox_layout").isShown());
         view(row(files, "a.png"), "items_Selection").performClick();
+        rebind(files); // a rebound row keeps its tick, so the next tap clears it
+        view(row(files, "a.png"), "items_Selection").performClick();
+        assertEquals("0", text(folder, "selected_count"));
+        view(row(files, "a.png"), "items_Selection").performClick();
         Host.click(folder, "delete_layout");
         shown(Dialog.class).findViewById(R.id.delete_btn).performClick();
         settle();
         assertFalse(new File(pictures, "a.png").exists());
+        assertTrue(new File(main.getFilesDir(), ".TheGalleryVault/vaultRecycleBin/a.png").exists());
+        select(files, "b.png");
+        Host.click(folder, "share_image_layout"); // shares b alone: a left with its delete
+        assertEquals(1, sent.get(sent.size() - 1).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        Host.run(20);
 
+        // With its album's folder gone, b stays hidden; with the folder back, it comes out.
+        assertTrue(b.getParentFile().delete());
+        select(files, "b.png");
+        Host.click(folder, "unhide_layout");
+        shown(Dialog.class).findViewById(R.id.unhide_btn).performClick();
+        settle();
+        assertTrue(new File(pictures, "b.png").exists());
+        b.getParentFile().mkdirs();
         select(files, "b.png");
         Host.click(folder, "unhide_layout");
         shown(Dialog.class).findViewById(R.id.unhide_btn).performClick();
@@ -291,6 +330,14 @@ public class HideBrowseJobsTest {
         assertEquals(Uri.parse("content://" + Host.app().getPackageName() + ".fileprovider/vault/01/b.png"),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        // With its album's folder gone, b stays hidden; with the folder back, it comes out.
+        assertTrue(b.getParentFile().delete());
+        Host.click(preview, "unhideLin");
+        shown(Dialog.class).findViewById(R.id.unhide_btn).performClick();
+        settle();
+        assertTrue(new File(pictures, "b.png").exists());
+        b.getParentFile().mkdirs();
+        preview = preview(Host.next(), "b.png");
         Host.click(preview, "unhideLin");
         shown(Dialog.class).findViewById(R.id.unhide_btn).performClick();
         settle();
@@ -299,6 +346,7 @@ public class HideBrowseJobsTest {
         Host.click(preview, "deleteLin");
         shown(Dialog.class).findViewById(R.id.delete_btn).performClick();
         settle();
+        assertTrue(new File(main.getFilesDir(), ".TheGalleryVault/vaultRecycleBin/c.png").exists());
         preview = preview(Host.next(), "d.png");
         Host.click(preview, "moveFolderLin");
         moveInto("My Documents");
@@ -381,6 +429,12 @@ public class HideBrowseJobsTest {
             Host.run(16);
             preview.getWindow().getDecorView().draw(new Canvas(frame));
         }
+    }
+
+    /** Rebinds the list's rows, as scrolling them out of sight and back does. */
+    private static void rebind(RecyclerView list) {
+        list.getAdapter().notifyDataSetChanged();
+        Host.run(20);
     }
 
     /** Records each activity start as the system receives it: the intent written out at once. */
@@ -539,7 +593,7 @@ public class HideBrowseJobsTest {
     /** On the move screen that opened, taps the vault folder; returns the screen that opens next. */
     private static Activity moveInto(String folder) throws InterruptedException {
         Activity move = Host.next();
-        waitFor(() -> list(move, "folders_list").getChildCount() == 3);
+        waitFor(() -> Host.find(list(move, "folders_list"), folder) != null);
         clickText(move, folder);
         waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
         return Host.next();

@@ -285,8 +285,8 @@ public class GalleryImagesSelect extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The list is emptied first so that select-all never adds a second entry for a
-                // path already chosen by hand. The count text is set at once, before the
-                // background task has filled the list.
+                // path already chosen by hand. execute() fills the list (in onPreExecute) before
+                // the count text is set.
                 selectedFiles.clear();
                 if(selectAllState == 0){
                     selectAllCheckBox.setImageResource(R.drawable.checkimg);
@@ -365,13 +365,11 @@ public class GalleryImagesSelect extends AppCompatActivity {
             this.isSelecting = isSelecting;
         }
 
+        // The selection is built on the main thread, so a bind, a tap or Add never meets it half
+        // filled.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        protected Void doInBackground(Void... voids) {
             if (isSelecting) {
                 for (SettingsItem item : mediaItems) {
                     FileDetails fileDetails = new FileDetails();
@@ -382,6 +380,10 @@ public class GalleryImagesSelect extends AppCompatActivity {
             } else {
                 selectedFiles.clear();
             }
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
             return null;
         }
 
@@ -417,6 +419,12 @@ public class GalleryImagesSelect extends AppCompatActivity {
             progressDialog.setMessage("Loading Files. Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
+        }
+
+        // A load cancelled in onDestroy never reaches onPostExecute, so the dialog closes here.
+        @Override
+        protected void onCancelled() {
+            progressDialog.dismiss();
         }
 
         @Override
@@ -508,8 +516,13 @@ public class GalleryImagesSelect extends AppCompatActivity {
             }else{
                 holder.selectedMark.setImageResource(R.drawable.uncheckimg);
             }
-            // The tag mirrors the shown mark and is read back by the click handler
-            if (allSelected) {
+            // The tag mirrors the shown mark and is read back by the click handler; both follow
+            // whether the item's path is in the selection.
+            boolean isChosen = false;
+            for (FileDetails chosen : selectedFiles) {
+                isChosen = isChosen || chosen.getAnswer().equals(items.get(position).getLabel());
+            }
+            if (isChosen) {
                 holder.selectedMark.setImageResource(R.drawable.checkimg);
                 holder.selectedMark.setTag(R.drawable.checkimg);
             } else {
@@ -519,6 +532,10 @@ public class GalleryImagesSelect extends AppCompatActivity {
             holder.thumbView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Outside selection mode the marks are hidden, and a tap selects nothing.
+                    if (!isSelectionMode) {
+                        return;
+                    }
                     // The tag, not the image, decides whether this tap selects or deselects.
                     if (holder.selectedMark.getTag().equals(R.drawable.checkimg)) {
                         holder.selectedMark.setImageResource(R.drawable.uncheckimg);

@@ -80,11 +80,12 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
 
     /**
      * Copies src to dst with one channel transfer from offset 0 for the whole source size,
-     * overwriting dst. A missing source is only logged, and any other failure is printed and
-     * swallowed. Each channel is closed in its own try, so a failure closing one still closes the
-     * other.
+     * overwriting dst. A missing source is only logged, and any other failure is printed; the
+     * result tells whether every byte was copied. Each channel is closed in its own try, so a
+     * failure closing one still closes the other.
      */
-    private static void copyFile(File src, File dst) {
+    private static boolean copyFile(File src, File dst) {
+        boolean copied = false;
         if (!src.exists()) {
             Log.i("error", "copyImage: file not exists");
         } else {
@@ -94,7 +95,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
                 inChannel = (new FileInputStream(src)).getChannel();
                 outChannel = (new FileOutputStream(dst)).getChannel();
                 if (inChannel != null) {
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    copied = outChannel.transferFrom(inChannel, 0, inChannel.size()) == inChannel.size();
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -117,12 +118,13 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
                 }
             }
         }
+        return copied;
     }
 
     /**
-     * Runs on the UnhideTask background thread. The source is deleted only if it still exists
-     * after the copy. The database row and list entries are dropped only if that delete succeeds,
-     * so a failed delete leaves everything in place.
+     * Runs on the UnhideTask background thread. The source is deleted only once it has been
+     * copied to its restore path. The database row and list entries are dropped only if that
+     * delete succeeds, so a failed copy or delete leaves everything in place.
      */
     private static void unhideFile(Context context, int position) {
 
@@ -130,20 +132,17 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
         File dest = new File(mediaList.get(position).getLockType());
 
         Log.i("finalDel", "unhideFilesLoop:after unhide " + dest.getAbsolutePath() + "\n" + dest.getName());
-        // copyFile returns no result, so what follows depends only on whether the source can still
-        // be deleted.
-        copyFile(source, dest);
-
-        if (source.exists()) {
+        // A copy that fails (its folder gone, say) leaves the file hidden where it was.
+        if (copyFile(source, dest) && source.exists()) {
             if (source.delete()) {
 
                 //delete from db
                 viewModel.deleteByType(source.getAbsolutePath());
                 // Drops every entry whose path matches the processed one, ignoring case.
+                String removedPath = mediaList.get(position).getAnswer();
                 for (int k = 0; k < mediaList.size(); k++) {
-                    if (mediaList.get(position).getAnswer()
-                            .equalsIgnoreCase(mediaList.get(k).getAnswer())) {
-                        mediaList.remove(k);
+                    if (removedPath.equalsIgnoreCase(mediaList.get(k).getAnswer())) {
+                        mediaList.remove(k--);
                     }
                 }
                 Intent intent;
@@ -173,8 +172,8 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
     private static void deleteFile(Context context, boolean permanent, int position) {
         File source = new File(mediaList.get(position).getAnswer());
 
-        // Keep a copy in the recycle bin before the file is removed
-        if (permanent) {
+        // Keep a copy in the recycle bin before the file is removed, unless it goes for good
+        if (!permanent) {
             File recycleBinRoot = new File(context.getFilesDir() + "/" + ".TheGalleryVault/vaultRecycleBin");
 
             if (!recycleBinRoot.exists()) {
@@ -192,10 +191,10 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
         if (source.exists()) {
             if (source.delete()) {
                 viewModel.deleteByType(source.getAbsolutePath());
+                String removedPath = mediaList.get(position).getAnswer();
                 for (int k = 0; k < mediaList.size(); k++) {
-                    if (mediaList.get(position).getAnswer().equalsIgnoreCase
-                            (mediaList.get(k).getAnswer())) {
-                        mediaList.remove(k);
+                    if (removedPath.equalsIgnoreCase(mediaList.get(k).getAnswer())) {
+                        mediaList.remove(k--);
                     }
                 }
             }
@@ -260,8 +259,8 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
             @Override
             public void onClick(View v) {
 
-                // A ticked checkbox makes deleteFile keep a recycle bin copy before removing the
-                // file.
+                // A ticked checkbox deletes the file for good; otherwise deleteFile keeps a
+                // recycle bin copy before removing it.
                 if (delete_File_checkBox.isChecked()) {
                     deleteTask = new DeleteTask(ImagePreview.this, true, pager.getCurrentItem());
                     deleteTask.execute();

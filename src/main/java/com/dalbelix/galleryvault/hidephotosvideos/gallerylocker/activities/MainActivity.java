@@ -478,7 +478,8 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     private static void deleteFiles(Context context, boolean deletePermanently) {
         for (FileDetails item : selectedFiles) {
             File file12 = new File(item.getAnswer());
-            if (deletePermanently) {
+            // Unless the files go for good, a copy of each is kept in the recycle bin.
+            if (!deletePermanently) {
                 // Created on first use with mkdir, which makes one level only, so .TheGalleryVault
                 // must already exist.
                 File trashDir = new File(context.getFilesDir() + "/.TheGalleryVault" + "/vaultRecycleBin");

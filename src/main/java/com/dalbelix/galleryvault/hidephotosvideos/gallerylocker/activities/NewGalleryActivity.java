@@ -91,6 +91,12 @@ public class NewGalleryActivity extends AppCompatActivity implements ItemsCallba
             progressDialog.dismiss();
         }
 
+        // A load cancelled in onDestroy never reaches onPostExecute, so the dialog closes here.
+        @Override
+        protected void onCancelled() {
+            progressDialog.dismiss();
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -263,9 +263,9 @@ public class SelectedFolder extends AppCompatActivity
     private static void addFileItem(String filePath, String fileThumbnailPath, String fileButtonName, String fileFlag) {
         File file = new File(filePath);
         Date lastModifiedDate = new Date(file.lastModified());
-        String modifiedDate = new SimpleDateFormat("d MMM yyyy", Locale.US).format(Date.parse(String.valueOf(lastModifiedDate)));
+        String modifiedDate = new SimpleDateFormat("d MMM yyyy", Locale.US).format(lastModifiedDate);
 
-        Double kb = (double) (file.getAbsoluteFile().length() / 1024);
+        Double kb = file.getAbsoluteFile().length() / 1024.0;
         Double mb = kb / 1024;
         Double gb = mb / 1024;
 
@@ -283,6 +283,16 @@ public class SelectedFolder extends AppCompatActivity
 
     }
 
+    /** Whether the file at the path is in the selection. */
+    private static boolean isChosen(String path) {
+        for (FileDetails chosen : selectedItems) {
+            if (chosen.getAnswer().equals(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String formatDate(Long millis) {
         Date date = new Date(millis);
         return new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(date);
@@ -293,18 +303,20 @@ public class SelectedFolder extends AppCompatActivity
         return new SimpleDateFormat("hh:mm a", Locale.US).format(date);
     }
 
-    private static void copyFile(File source, File destination) {
+    /** Returns whether every byte of the source was copied. */
+    private static boolean copyFile(File source, File destination) {
         if (!source.exists()) {
             Log.i("error", "copyImage: file not exists");
-            return;
+            return false;
         }
+        boolean copied = false;
         FileChannel sourceChannel = null;
         FileChannel destinationChannel = null;
         try {
             sourceChannel = new FileInputStream(source).getChannel();
             destinationChannel = new FileOutputStream(destination).getChannel();
             if (sourceChannel != null) {
-                destinationChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
+                copied = destinationChannel.transferFrom(sourceChannel, 0, sourceChannel.size()) == sourceChannel.size();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -326,6 +338,7 @@ public class SelectedFolder extends AppCompatActivity
                 }
             }
         }
+        return copied;
     }
 
     // endregion
@@ -574,6 +587,7 @@ public class SelectedFolder extends AppCompatActivity
             progressDialog.dismiss();
             previewItems.clear();
             selectedItems.clear();
+            selectedUris.clear();
 
             if (!folderRef.get().isFinishing()) {
 
@@ -609,10 +623,11 @@ public class SelectedFolder extends AppCompatActivity
                     sfRecyclerScroller.setVisibility(android.view.View.VISIBLE);
                     sfListViewToggle.setVisibility(android.view.View.VISIBLE);
                     sfPleaseWaitText.setVisibility(android.view.View.GONE);
-                    mainToolbar.setVisibility(android.view.View.GONE);
-                    selectionToolbar.setVisibility(android.view.View.VISIBLE);
-                    selectionMenu.setVisibility(android.view.View.VISIBLE);
-                    floatingLayout.setVisibility(android.view.View.GONE);
+                    // Selection mode is over, so the main toolbar and the floating button return.
+                    mainToolbar.setVisibility(android.view.View.VISIBLE);
+                    selectionToolbar.setVisibility(android.view.View.GONE);
+                    selectionMenu.setVisibility(android.view.View.GONE);
+                    floatingLayout.setVisibility(android.view.View.VISIBLE);
 
                 } else {
                     editFolderToggle.setVisibility(android.view.View.GONE);
@@ -633,7 +648,8 @@ public class SelectedFolder extends AppCompatActivity
     private static void deleteSelectedFiles(Context context, boolean isDeleted) {
         for (FileDetails items : selectedItems) {
             File file = new File(items.getAnswer());
-            if (isDeleted) {
+            // Unless the file goes for good, a copy is kept in the recycle bin.
+            if (!isDeleted) {
                 File myDir2 = new File(context.getFilesDir() + "/.TheGalleryVault/vaultRecycleBin");
                 if (!myDir2.exists()) {
                     myDir2.mkdir();
@@ -825,6 +841,7 @@ public class SelectedFolder extends AppCompatActivity
             super.onPostExecute(aVoid);
             previewItems.clear();
             selectedItems.clear();
+            selectedUris.clear();
 
             if (!folderRef.get().isFinishing()) {
 
@@ -860,10 +877,11 @@ public class SelectedFolder extends AppCompatActivity
                     sfRecyclerScroller.setVisibility(android.view.View.VISIBLE);
                     sfListViewToggle.setVisibility(android.view.View.VISIBLE);
                     sfPleaseWaitText.setVisibility(android.view.View.GONE);
-                    mainToolbar.setVisibility(android.view.View.GONE);
-                    selectionToolbar.setVisibility(android.view.View.VISIBLE);
-                    selectionMenu.setVisibility(android.view.View.VISIBLE);
-                    floatingLayout.setVisibility(android.view.View.GONE);
+                    // Selection mode is over, so the main toolbar and the floating button return.
+                    mainToolbar.setVisibility(android.view.View.VISIBLE);
+                    selectionToolbar.setVisibility(android.view.View.GONE);
+                    selectionMenu.setVisibility(android.view.View.GONE);
+                    floatingLayout.setVisibility(android.view.View.VISIBLE);
                 } else {
                     editFolderTotalToggle.setVisibility(android.view.View.GONE);
                     emptyScrollView.setVisibility(android.view.View.VISIBLE);
@@ -889,8 +907,8 @@ public class SelectedFolder extends AppCompatActivity
                 File sdcardFaceImage_temp = new File(items.getAnswer());
                 file2 = new File(items.getLockType());
                 Log.i("finalDel", "unhideFilesLoop:after unhide " + file2.getAbsolutePath() + "\n" + file2.getName());
-                copyFile(sdcardFaceImage_temp, file2);
-                if (sdcardFaceImage_temp.exists()) {
+                // A copy that fails (its folder gone, say) leaves the file hidden where it was.
+                if (copyFile(sdcardFaceImage_temp, file2) && sdcardFaceImage_temp.exists()) {
                     if (sdcardFaceImage_temp.delete()) {
                         mediaDatabase.deleteByType(sdcardFaceImage_temp.getAbsolutePath());
 
@@ -1143,13 +1161,11 @@ public class SelectedFolder extends AppCompatActivity
             this.isGrid = isGrid;
         }
 
+        // The selection is built on the main thread, so a bind or a tap never meets it half
+        // filled.
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        protected Void doInBackground(Void... voids) {
             if (isGrid) {
                 if (isAllSelected) {
 
@@ -1188,6 +1204,10 @@ public class SelectedFolder extends AppCompatActivity
                     selectedUris.clear();
                 }
             }
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
             return null;
         }
 
@@ -1469,7 +1489,7 @@ public class SelectedFolder extends AppCompatActivity
                 Double kb;
                 Double mb;
 
-                kb = (double) (file.getAbsoluteFile().length() / 1024);
+                kb = file.getAbsoluteFile().length() / 1024.0;
                 mb = kb / 1024;
 
                 Double gb = mb / 1024;
@@ -1486,7 +1506,12 @@ public class SelectedFolder extends AppCompatActivity
 
             }
 
-            previewItems.add(itemsList);
+            // One preview entry per position, so a rebind replaces its entry instead of adding one.
+            if (position < previewItems.size()) {
+                previewItems.set(position, itemsList);
+            } else {
+                previewItems.add(itemsList);
+            }
 
             RequestBuilder<Drawable> thumbRequest = items.get(position).getUserEmail().equals("other")
                     ? Glide.with(context).load(Integer.valueOf(R.drawable.document_image))
@@ -1507,7 +1532,7 @@ public class SelectedFolder extends AppCompatActivity
                 holder.selectedMark.setImageResource(R.drawable.uncheckimg);
             }
 
-            if (allSelected) {
+            if (isChosen(items.get(position).getAnswer())) {
                 holder.selectedMark.setImageResource(R.drawable.checkimg);
                 holder.selectedMark.setTag(R.drawable.checkimg);
             } else {
@@ -1717,7 +1742,7 @@ public class SelectedFolder extends AppCompatActivity
 
             File file = new File(items.get(position).getAnswer());
             if (file.exists()) {
-                Double kb = (double) (file.getAbsoluteFile().length() / 1024);
+                Double kb = file.getAbsoluteFile().length() / 1024.0;
                 Double mb = kb / 1024;
                 Double gb = mb / 1024;
                 itemsList.setPattern(file.getName());
@@ -1733,7 +1758,12 @@ public class SelectedFolder extends AppCompatActivity
                 itemsList.setUserName(formatTime(file.lastModified()));
             }
 
-            previewItems.add(itemsList);
+            // One preview entry per position, so a rebind replaces its entry instead of adding one.
+            if (position < previewItems.size()) {
+                previewItems.set(position, itemsList);
+            } else {
+                previewItems.add(itemsList);
+            }
 
 
             RequestBuilder<Drawable> thumbRequest = items.get(position).getUserEmail().equals("other")
@@ -1755,7 +1785,7 @@ public class SelectedFolder extends AppCompatActivity
                 holder.itemSelection.setImageResource(R.drawable.uncheckimg);
             }
 
-            if (allSelected) {
+            if (isChosen(items.get(position).getAnswer())) {
                 holder.itemSelection.setImageResource(R.drawable.checkimg);
                 holder.itemSelection.setTag(R.drawable.checkimg);
             } else {

@@ -31,7 +31,7 @@ public class VideoPlayer extends AppCompatActivity {
     MediaController mediaController;
     VideoView videoView;
     /**
-     * Holds 1 while another app was launched for a file, so onPause does not finish. onResume
+     * Holds 1 while another app was launched for a file, so onPause does not finish. That pause
      * resets it to 0.
      */
     int externalViewOpened = 0;
@@ -127,13 +127,12 @@ public class VideoPlayer extends AppCompatActivity {
         if (externalViewOpened == 0 && !isFinishing()) {
             finish();
         }
+        // Cleared here, not in onResume: the first resume comes before the chooser's pause.
+        externalViewOpened = 0;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-
-        externalViewOpened = 0;
-
     }
 }
