@@ -131,6 +131,13 @@ public class FolderJobsTest {
                 "Holiday " + new File(vault("Holiday"), "e.jpg") + " <- " + photo)));
         assertEquals(List.of("01:0", "02:0", "03:0", "Holiday:0"), folderRows());
 
+        // With the files' folder gone they stay hidden; with it back, they come out.
+        assertTrue(photo.getParentFile().delete());
+        menu("Holiday", "folUnhide");
+        dialogView("unhide_btn").performClick();
+        waitForGrid();
+        assertEquals(2, vault("Holiday").list().length);
+        photo.getParentFile().mkdirs();
         menu("Holiday", "folUnhide");
         dialogView("unhide_btn").performClick();
         until("the files back", () -> rows().isEmpty() && cards().contains("Holiday 0"));
@@ -186,6 +193,11 @@ public class FolderJobsTest {
         dialogView("renameOk").performClick();
         until("the renamed card", () -> cards().contains("Holiday 1 locked"));
         assertEquals(List.of("01:0", "02:0", "03:0", "Holiday:1"), folderRows());
+
+        card("Holiday").performClick(); // the pattern now opens the folder and renames nothing
+        Host.draw(Host.view(main, "patternViewFolder"), 0, 3, 6, 7, 8);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        back(opened("Holiday"));
     }
 
     @Test
@@ -289,13 +301,17 @@ public class FolderJobsTest {
     }
 
     @Test
-    public void movingAFolderIntoItselfKeepsItsFiles() throws Exception {
+    public void aMoveOverwritesNoFileAndLeavesOneWhoseNameTheTargetHolds() throws Exception {
         File paper = hide("Trips", "d.pdf", "other");
+        hide("01", "d.pdf", "image");
         folders("Trips");
         openWithPin();
         moveInto(moveScreen("Trips"), "Trips");
         assertEquals("d.pdf", new String(Files.readAllBytes(new File(vault("Trips"), "d.pdf").toPath())));
-        assertEquals(List.of("Trips " + new File(vault("Trips"), "d.pdf") + " <- " + paper), rows());
+        moveInto(moveScreen("Trips"), "My Pictures");
+        assertTrue(new File(vault("Trips"), "d.pdf").exists());
+        assertEquals(List.of("01 " + new File(vault("01"), "d.pdf") + " <- " + paper,
+                "Trips " + new File(vault("Trips"), "d.pdf") + " <- " + paper), rows());
     }
 
     // ---- the vault as the app's hiding path leaves it ----

@@ -142,7 +142,8 @@ public class HideBrowseJobsTest {
         File trip = new File(main.getFilesDir(), ".TheGalleryVault/Trip");
         assertEquals(Arrays.asList("a.png", "b.png"), sorted(trip.list()));
         assertFalse(a.exists() || b.exists());
-        assertEquals(2, new File(Environment.getExternalStorageDirectory(), ".TheGalleryVault/VaultBackup").list().length);
+        assertEquals(2, new File(main.getFilesDir(), "VaultBackup").list().length);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), ".TheGalleryVault").exists());
         waitFor(() -> rows("SELECT * FROM folder_table WHERE folder_Name = 'Trip'").size() == 1
                 && rows("SELECT * FROM gallery_table").size() == 2);
         assertEquals(Arrays.asList(

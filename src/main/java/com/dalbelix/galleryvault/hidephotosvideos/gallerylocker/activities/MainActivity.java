@@ -263,11 +263,12 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * Loading all folders from default path
      */
     private static void loadFolders(Context context) {
-        // Runs on the RefreshFoldersTask worker thread. It rebuilds the shared list with one entry
+        // Runs on the RefreshFoldersTask worker thread. It builds a new shared list (the adapter on
+        // screen keeps reading the old one until onPostExecute sets a new adapter) with one entry
         // per child of .TheGalleryVault under the app files dir. An entry is marked verified when
         // any lock record with the same name, ignoring case, is locked. Example: a child "Trip"
         // with 4 entries and a locked record "trip" gives email "Trip", phone "4", verified.
-        folders.clear();
+        folders = new ArrayList<>();
         String DirArchive = context.getFilesDir().toString() + "/.TheGalleryVault";
         Log.e("Files", "Path: " + DirArchive);
 
@@ -309,21 +310,22 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
 
     /**
      * Copies all bytes of sourceLocation into targetLocation, creating or truncating the target. A
-     * missing source returns without writing anything. Errors are only logged, and the method
-     * returns normally either way.
+     * missing source returns without writing anything. Errors are only logged; the result tells
+     * whether every byte was copied.
      */
-    private static void copyFile(File sourceLocation, File targetLocation) {
+    private static boolean copyFile(File sourceLocation, File targetLocation) {
         if (!sourceLocation.exists()) {
             Log.i("error", "copyImage: file not exists");
-            return;
+            return false;
         }
+        boolean copied = false;
         FileChannel inChannel = null;
         FileChannel outChannel = null;
         try {
             inChannel = new FileInputStream(sourceLocation).getChannel();
             outChannel = new FileOutputStream(targetLocation).getChannel();
             if (inChannel != null)
-                outChannel.transferFrom(inChannel, 0, inChannel.size());
+                copied = outChannel.transferFrom(inChannel, 0, inChannel.size()) == inChannel.size();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -348,6 +350,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             }
 
         }
+        return copied;
 
     }
 
@@ -589,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
 
     /**
      * Runs on the UnhideFilesTask worker thread. Each item is copied from getAnswer, the vault
-     * path, to getLockType, the restore path, and then the vault copy is deleted. The row is
+     * path, to getLockType, the restore path, and once copied the vault copy is deleted. The row is
      * dropped and a media scan sent only when that delete succeeds.
      */
     private static void unhideFiles(Context context) {
@@ -598,9 +601,8 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             File myFile = new File(item.getLockType());
             Intent mediaScanIntent;
             Log.i("finalDel", "unhideFilesLoop:after unhide " + myFile.getAbsolutePath()+"\n"+myFile.getName());
-            copyFile(file12, myFile);
-
-            if (file12.exists()) {
+            // A copy that fails (its folder gone, say) leaves the file hidden where it was.
+            if (copyFile(file12, myFile) && file12.exists()) {
                 if (file12.delete()) {
                     vaultViewModel.deleteByType(file12.getAbsolutePath());
                     // From API 19 each restored file is scanned on its own. Older releases get one
@@ -1146,6 +1148,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                         unhideAction = false;
                         deleteAction = false;
                         openFolderPending = false;
+                        selectedFolder = null;
                         folderItems.clear();
                         folderItems.addAll(folders);
                         MainActivity.this.selectedIndex = selectedIndex;
@@ -1179,6 +1182,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                                 unhideAction = true;
                                 deleteAction = false;
                                 openFolderPending = false;
+                                selectedFolder = null;
                                 folderItems.clear();
                                 folderItems.addAll(folders);
                                 MainActivity.this.selectedIndex = selectedIndex;
@@ -1214,6 +1218,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                                 unhideAction = false;
                                 deleteAction = false;
                                 openFolderPending = false;
+                                selectedFolder = null;
                                 folderItems.clear();
                                 folderItems.addAll(folders);
                                 MainActivity.this.selectedIndex = selectedIndex;
@@ -1250,6 +1255,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                                 unhideAction = false;
                                 deleteAction = true;
                                 openFolderPending = false;
+                                selectedFolder = null;
                                 folderItems.clear();
                                 folderItems.addAll(folders);
                                 MainActivity.this.selectedIndex = selectedIndex;
@@ -1392,6 +1398,8 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         try {
             adFolderName = name;
             if (lockState) {
+                // Opening runs no folder action left set by an earlier locked action.
+                renameAction = unhideAction = deleteAction = moveAction = false;
                 // The password branch clears openFolderPending (a cancelled lock prompt may have
                 // left it set), so onMessageEvent uses the selectedFolder set here.
                 if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
@@ -1681,8 +1689,8 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     }
 
     /**
-     * Only one branch runs. When a popup or dialog is showing, it is dismissed and the tasks keep
-     * running. Otherwise the tasks are cancelled and the ad listener is removed.
+     * A showing popup or dialog is dismissed; then the tasks are cancelled and the ad listener is
+     * removed.
      */
     @Override
     protected void onDestroy() {
@@ -1695,22 +1703,21 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
 
         } else if (renameDialog != null && renameDialog.isShowing()) {
             renameDialog.dismiss();
-        } else {
-            if (unhideTask != null) {
-                unhideTask.cancel(true);
-            }
-            if (deleteTask != null) {
-                deleteTask.cancel(true);
-            }
-            if (moveTask != null) {
-                moveTask.cancel(true);
-            }
-            if (refreshTask != null) {
-                refreshTask.cancel(true);
-            }
-            if (interstitialAd != null) {
-                interstitialAd.setAdListener((AdListener) null);
-            }
+        }
+        if (unhideTask != null) {
+            unhideTask.cancel(true);
+        }
+        if (deleteTask != null) {
+            deleteTask.cancel(true);
+        }
+        if (moveTask != null) {
+            moveTask.cancel(true);
+        }
+        if (refreshTask != null) {
+            refreshTask.cancel(true);
+        }
+        if (interstitialAd != null) {
+            interstitialAd.setAdListener((AdListener) null);
         }
         super.onDestroy();
     }
@@ -1958,10 +1965,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 // The built-in folders are emptied but kept.
                 if (!(userEmail.equalsIgnoreCase("01") || userEmail.equalsIgnoreCase("02") || userEmail.equalsIgnoreCase("03"))) {
                     File folder = new File(activityReference.get().getFilesDir(), "/.TheGalleryVault/" + userEmail);
-                    if (folder.exists()) {
-                        folder.delete();
-                        // The directory is removed only once it is empty, yet the folder record is
-                        // dropped whenever the directory existed.
+                    // The directory is removed only once it is empty, and the folder record goes
+                    // only with it.
+                    if (folder.exists() && folder.delete()) {
                         vaultViewModel.deleteFolder(userEmail);
                     }
                 }
@@ -1992,7 +1998,18 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
 
         @Override
         protected Void doInBackground(Void... v) {
-            // Unlike the other tasks, this one fills selectedFiles on the worker thread.
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            selectedFiles.clear();
+            progressDialog.setMessage("Processing Files. Please wait...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            // Like the other tasks, this one fills selectedFiles on the UI thread, where the
+            // database observer replaces allVaultFiles.
             for (GalleryFile item :
                     allVaultFiles) {
                 if (item.getType().equalsIgnoreCase(userEmail)) {
@@ -2004,16 +2021,6 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                     MainActivity.selectedFiles.add(file);
                 }
             }
-            return null;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            selectedFiles.clear();
-            progressDialog.setMessage("Processing Files. Please wait...");
-            progressDialog.setCancelable(false);
-            progressDialog.show();
         }
 
         @Override

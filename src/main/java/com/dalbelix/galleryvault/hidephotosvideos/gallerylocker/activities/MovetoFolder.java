@@ -175,7 +175,9 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
     }
 
     private static void loadFolders(Context context) {
-        folders.clear();
+        // A new list, so the adapter on screen keeps reading its own until onPostExecute sets a
+        // new adapter.
+        folders = new ArrayList<>();
         String path = context.getFilesDir().toString() + "/.TheGalleryVault";
         Log.e("Files", "Path: " + path);
         File f = new File(path);
@@ -203,7 +205,8 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
     }
 
     private static void moveFiles(Context context, ArrayList<FileDetails> files, ArrayList<AccountInfo> folders, int i) {
-          File backUpFolder = new File(Environment.getExternalStorageDirectory(), "/.TheGalleryVault/VaultBackup");
+        // The backup copies stay in the app's own storage, out of other apps' reach.
+        File backUpFolder = new File(context.getFilesDir(), "VaultBackup");
         if (!backUpFolder.exists()) {
             backUpFolder.mkdirs();
         }
@@ -218,8 +221,9 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
                 extension = sourceFile.getName().contains(".") ? sourceFile.getName().substring(sourceFile.getName().lastIndexOf(".")) : "";
                 movedFile = new File(path + "/" + folders.get(i).getEmail() + "/" + sourceFile.getName());
             }
-            // A file already in the chosen folder stays as it is.
-            if (movedFile.equals(sourceFile))
+            // A file already in the chosen folder, or whose name the folder already holds, stays as it
+            // is, so no file is overwritten.
+            if (movedFile.equals(sourceFile) || movedFile.exists())
                 continue;
 
             // Backup copy is stored under the Base64-encoded file name
@@ -234,7 +238,9 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
             File dest = new File(backUpFolder.getAbsolutePath() + "/" + convertedUri);
             Log.i("convertedUri", "onClick:converted URi baseeeee " + convertedUri + "\n" + dest.getAbsolutePath());
             copyFile(sourceFile, dest);
-            if (!movedFile.exists()) {
+            // The rows change and the original goes only once the file is copied in.
+            boolean copied = copyFile(sourceFile, movedFile);
+            if (copied) {
                 GalleryFile file = null;
                 if (moveFiles) {
                     Log.i("secInt", "moveAllFiles: " + files.get(0).getUserEmail());
@@ -245,8 +251,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
                 }
                 viewModel.insertFile(file);
             }
-            copyFile(sourceFile, movedFile);
-            if (sourceFile.exists()) {
+            if (copied && sourceFile.exists()) {
                 if (sourceFile.isFile()) {
                     Log.i("finalDel", "moveAllFiles:del " + sourceFile.getAbsolutePath() + "\n" + sourceFile.getName());
                     sourceFile.delete();
@@ -264,18 +269,20 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
         }
     }
 
-    private static void copyFile(File sourceFile, File destFile) {
+    /** Returns whether every byte of the source was copied. */
+    private static boolean copyFile(File sourceFile, File destFile) {
         if (!sourceFile.exists()) {
             Log.i("error", "copyImage: file not exists");
-            return;
+            return false;
         }
+        boolean copied = false;
         FileChannel source = null;
         FileChannel destination = null;
         try {
             source = new FileInputStream(sourceFile).getChannel();
             destination = new FileOutputStream(destFile).getChannel();
             if (source != null) {
-                destination.transferFrom(source, 0, source.size());
+                copied = destination.transferFrom(source, 0, source.size()) == source.size();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -297,6 +304,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
                 }
             }
         }
+        return copied;
     }
 
     @Override

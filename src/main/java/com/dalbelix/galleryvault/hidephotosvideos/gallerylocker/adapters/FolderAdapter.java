@@ -50,7 +50,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // shown as the count.
         holder.name.setText(folders.get(position).getEmail());
         holder.count.setText(folders.get(position).getPhone());
-        // the first three folders get fixed names and icons
+        // the first three folders get fixed names and icons; the others the folder icon, also on a
+        // holder recycled from one of the first three
+        holder.folderImage.setImageResource(R.drawable.new_folder);
         if (position==0){
             holder.folderImage.setImageResource(R.drawable.pictures_image);
             // These overwrite the text set above. The click handler still passes getEmail, not the

@@ -52,7 +52,9 @@ public class MoveFolderAdapter extends RecyclerView.Adapter<MoveFolderAdapter.Mo
         // The email field is the displayed name and the phone field is shown as the count.
         holder.name.setText(folders.get(position).getEmail());
         holder.count.setText(folders.get(position).getPhone());
-        // the first three folders get fixed names and icons
+        // the first three folders get fixed names and icons; the others the folder icon, also on a
+        // holder recycled from one of the first three
+        holder.image.setImageResource(R.drawable.new_folder);
         if (position==0){
             holder.image.setImageResource(R.drawable.pictures_image);
             // These overwrite the name set above for the three built-in folders only.

@@ -75,7 +75,7 @@ public class GalleryViewModel extends AndroidViewModel
 
     public void renameFolder(String oldName, String newName)
     {
-        repository.moveFile(oldName, newName);
+        repository.renameFolder(oldName, newName);
     }
 
     public void setHidden(String folderName, boolean state)
@@ -95,6 +95,6 @@ public class GalleryViewModel extends AndroidViewModel
 
     public void moveFile(String sourcePath, String destPath)
     {
-        repository.renameFolder(sourcePath, destPath);
+        repository.moveFile(sourcePath, destPath);
     }
 }

@@ -115,12 +115,14 @@ public class GalleryViewModelTest {
     }
 
     @Test
-    public void renameAsMainActivityDoesRenamesTheFolderAndMovesItsFiles() {
+    public void renameFolderRenamesTheFolderAndMoveFileMovesItsFiles() {
         vm.insertFolder(new GalleryFolderModel("01", false));
         vm.insertFolder(new GalleryFolderModel("02", false));
         addFile("/vault/01/a", "01", "image");
         addFile("/vault/02/b", "02", "image");
         vm.renameFolder("01", "Trips");
+        expect(List.of("Trips", "02"), vm.getFolders(), GalleryViewModelTest::names);
+        expect(List.of("/vault/01/a in 01", "/vault/02/b in 02"), vm.getFiles(), GalleryViewModelTest::files);
         vm.moveFile("01", "Trips");
         expect(List.of("Trips", "02"), vm.getFolders(), GalleryViewModelTest::names);
         expect(List.of("/vault/01/a in Trips", "/vault/02/b in 02"), vm.getFiles(), GalleryViewModelTest::files);
