@@ -58,7 +58,6 @@ public class GalleryImagesSelect extends AppCompatActivity {
 
     ImageView selectAllCheckBox;
     SelectAllTask selectAllTask;
-    boolean allSelected;
     int selectAllState = 0;
 
     dagger.Lazy<SecurityPreferences> tutorialPrefs;
@@ -140,7 +139,6 @@ public class GalleryImagesSelect extends AppCompatActivity {
             if (isSelectionMode) {
                 selectedFiles.clear();
                 isSelectionMode = false;
-                allSelected = false;
                 mainToolbarRel.setVisibility(View.VISIBLE);
                 editToolbarRel.setVisibility(View.GONE);
                 selectAllCheckBox.setImageResource(R.drawable.uncheckimg);
@@ -204,7 +202,6 @@ public class GalleryImagesSelect extends AppCompatActivity {
                 mainToolbarRel.setVisibility(View.VISIBLE);
                 editToolbarRel.setVisibility(View.GONE);
                 isSelectionMode = false;
-                allSelected = false;
                 mediaAdapter.notifyDataSetChanged();
                 selectedCountText.setText(String.valueOf(0));
             }
@@ -220,7 +217,6 @@ public class GalleryImagesSelect extends AppCompatActivity {
                     if (isSelectionMode) {
                         selectedFiles.clear();
                         isSelectionMode = false;
-                        allSelected = false;
                         mainToolbarRel.setVisibility(View.VISIBLE);
                         editToolbarRel.setVisibility(View.GONE);
                         selectAllCheckBox.setImageResource(R.drawable.uncheckimg);
@@ -291,14 +287,12 @@ public class GalleryImagesSelect extends AppCompatActivity {
                 if(selectAllState == 0){
                     selectAllCheckBox.setImageResource(R.drawable.checkimg);
                     selectAllState = selectAllState + 1;
-                    allSelected = true;
                     selectAllTask = new SelectAllTask(GalleryImagesSelect.this,mediaAdapter,true);
                     selectAllTask.execute();
                     selectedCountText.setText(String.valueOf(mediaItems.size()));
                 }else{
                     selectAllCheckBox.setImageResource(R.drawable.uncheckimg);
                     selectAllState = selectAllState - 1;
-                    allSelected = false;
                     selectAllTask = new SelectAllTask(GalleryImagesSelect.this,mediaAdapter,false);
                     selectAllTask.execute();
                     selectedCountText.setText(String.valueOf(0));

@@ -137,7 +137,6 @@ public class SelectedFolder extends AppCompatActivity
     LinearLayout moveToFolderLayout;
     LinearLayout shareLayout;
 
-    boolean allSelected;
     Dialog unhideDialog;
 
     String deleteMessage;
@@ -448,7 +447,6 @@ public class SelectedFolder extends AppCompatActivity
                     selectedUris.clear();
                     previewItems.clear();
                     selectionMode = false;
-                    allSelected = false;
                     selectedCounter = 0;
                     selectAllCheck.setImageResource(R.drawable.uncheckimg);
                     selectionToolbar.setVisibility(android.view.View.GONE);
@@ -1010,7 +1008,6 @@ public class SelectedFolder extends AppCompatActivity
                             selectedItems.clear();
                             selectedUris.clear();
                             previewItems.clear();
-                            allSelected = false;
                             selectAllCheck.setImageResource(R.drawable.uncheckimg);
                             if (recyclerView.getLayoutManager().equals(linearLayoutManager)) {
                                 selectionToolbar.setVisibility(android.view.View.GONE);
@@ -1075,7 +1072,6 @@ public class SelectedFolder extends AppCompatActivity
                     selectedItems.clear();
                     selectedUris.clear();
                     previewItems.clear();
-                    allSelected = false;
                     selectAllCheck.setImageResource(R.drawable.uncheckimg);
                     selectionToolbar.setVisibility(android.view.View.GONE);
                     selectionMenu.setVisibility(android.view.View.GONE);
@@ -1110,11 +1106,9 @@ public class SelectedFolder extends AppCompatActivity
                     if (recyclerView.getLayoutManager() != null) {
 
                         if (recyclerView.getLayoutManager().equals(linearLayoutManager)) {
-                            allSelected = true;
                             selectAllTask = new SelectAllTask(SelectedFolder.this, listAdapter, gridAdapter, true, false);
                             selectAllTask.execute();
                         } else if (recyclerView.getLayoutManager().equals(gridLayoutManager)) {
-                            allSelected = true;
                             selectAllTask = new SelectAllTask(SelectedFolder.this, listAdapter, gridAdapter, true, true);
                             selectAllTask.execute();
                         }
@@ -1125,14 +1119,12 @@ public class SelectedFolder extends AppCompatActivity
                     selectAllCheck.setImageResource(R.drawable.uncheckimg);
                     if (recyclerView.getLayoutManager() != null) {
                         if (recyclerView.getLayoutManager().equals(linearLayoutManager)) {
-                            allSelected = false;
                             selectAllTask = new SelectAllTask(SelectedFolder.this, listAdapter, gridAdapter, false, false);
                             selectAllTask.execute();
                         } else {
                             if (!recyclerView.getLayoutManager().equals(gridLayoutManager)) {
                                 return;
                             }
-                            allSelected = false;
                             selectAllTask = new SelectAllTask(SelectedFolder.this, listAdapter, gridAdapter, false, true);
                             selectAllTask.execute();
                         }
@@ -1300,7 +1292,6 @@ public class SelectedFolder extends AppCompatActivity
             selectedUris.clear();
             previewItems.clear();
             selectionMode = false;
-            allSelected = false;
             selectedCounter = 0;
             selectAllCheck.setImageResource(R.drawable.uncheckimg);
             selectionToolbar.setVisibility(android.view.View.GONE);
