@@ -181,6 +181,8 @@ public class SelectedFolder extends AppCompatActivity
         ProgressDialog progressDialog;
         ListAdapter listAdapter;
         List<GalleryFile> entities;
+        // Filled in the background and handed to the adapter's list on the UI thread.
+        List<FileDetails> loadedItems = new ArrayList<>();
 
         LoadFilesTask(SelectedFolder selectedFolder, ListAdapter listAdapter, List<GalleryFile> mediaEntityList) {
             folderRef = new WeakReference<>(selectedFolder);
@@ -204,7 +206,7 @@ public class SelectedFolder extends AppCompatActivity
 
             for (GalleryFile mediaEntity : entities) {
                 if (mediaEntity.getType().equalsIgnoreCase(folderName)) {
-                    addFileItem(mediaEntity.getPath(), mediaEntity.getThumbnail(), mediaEntity.getName(), mediaEntity.getAlbum());
+                    addFileItem(loadedItems, mediaEntity.getPath(), mediaEntity.getThumbnail(), mediaEntity.getName(), mediaEntity.getAlbum());
                 }
             }
             return null;
@@ -222,6 +224,7 @@ public class SelectedFolder extends AppCompatActivity
                 TextView pleaseWaitText = folderRef.get().findViewById(R.id.pleaseWait);
                 LinearLayout emptyLayout = folderRef.get().findViewById(R.id.dataEmptyLin);
                 RecyclerView recyclerView = folderRef.get().findViewById(R.id.recyclerview_sf);
+                allItems.addAll(loadedItems);
                 if (recyclerView.getLayoutManager() != null) {
                     recyclerView.setAdapter(listAdapter);
                 }
@@ -259,7 +262,7 @@ public class SelectedFolder extends AppCompatActivity
         }
     }
 
-    private static void addFileItem(String filePath, String fileThumbnailPath, String fileButtonName, String fileFlag) {
+    private static void addFileItem(List<FileDetails> items, String filePath, String fileThumbnailPath, String fileButtonName, String fileFlag) {
         File file = new File(filePath);
         Date lastModifiedDate = new Date(file.lastModified());
         String modifiedDate = new SimpleDateFormat("d MMM yyyy", Locale.US).format(lastModifiedDate);
@@ -277,7 +280,7 @@ public class SelectedFolder extends AppCompatActivity
         hiddenItems.setUserEmail(fileFlag);
         hiddenItems.setPassword(mb > 1024 ? String.format(Locale.US, "%.2f", gb) + " GB" : kb > 1024 ? String.format(Locale.US, "%.2f", mb) + " MB" : String.format(Locale.US, "%.1f", kb) + " KB");
 
-        allItems.add(hiddenItems);
+        items.add(hiddenItems);
 
 
     }
