@@ -3,7 +3,7 @@ package app.drawable;
 /**
  * Holds only int identifiers, one per drawable name. Across the whole class, including the four
  * assigned in the static block, values are unique and rise in declaration order. Some numbers are
- * skipped between neighbours, such as 2131165196 and 2131165202. Every field with an initializer
+ * skipped between neighbours, such as 2131165277 and 2131165287. Every field with an initializer
  * is a compile-time constant, so Java copies its value into any class that reads it. After
  * changing a value here, recompile those callers or they keep the old number.
  */
@@ -16,6 +16,8 @@ public final class DrawableIds {
             2131165194;
     public static final int abc_btn_check_material =
             2131165195;
+    public static final int abc_btn_check_material_anim =
+            2131165196;
     /**
      * Only frames 000 and 015 are declared, and they take adjacent values 2131165197 and
      * 2131165198. The numeric suffix is therefore not an offset from the base value.
@@ -30,6 +32,8 @@ public final class DrawableIds {
             2131165200;
     public static final int abc_btn_radio_material =
             2131165201;
+    public static final int abc_btn_radio_material_anim =
+            2131165202;
     /**
      * Same pattern as the check frames: 000 and 015 sit at 2131165203 and 2131165204, one apart.
      */
@@ -183,8 +187,24 @@ public final class DrawableIds {
             2131165276;
     public static final int abc_vector_test =
             2131165277;
+    public static final int btn_checkbox_checked_mtrl =
+            2131165287;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation =
+            2131165288;
+    public static final int btn_checkbox_unchecked_mtrl =
+            2131165289;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation =
+            2131165290;
+    public static final int btn_radio_off_mtrl =
+            2131165291;
+    public static final int btn_radio_off_to_on_mtrl_animation =
+            2131165292;
+    public static final int btn_radio_on_mtrl =
+            2131165293;
+    public static final int btn_radio_on_to_off_mtrl_animation =
+            2131165294;
     /**
-     * The value jumps from 2131165277 to 2131165340 here. Names between the abc_ and ic_ groups
+     * The value jumps from 2131165294 to 2131165340 here. Names between the btn_ and ic_ groups
      * have no field in this class, so a scan over these constants sees a gap there.
      */
     public static final int ic_audiotrack_dark =
