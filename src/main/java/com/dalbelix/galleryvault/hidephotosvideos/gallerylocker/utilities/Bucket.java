@@ -1,8 +1,8 @@
 package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.utilities;
 
 /**
- * Missing from the first commit: one media-store album (bucket) as MediaFolders builds it, with its
- * display name, the path of one of its files (the thumbnail) and its file count.
+ * One media-store album (bucket) as MediaFolders builds it, with its display name, the path of one
+ * of its files (the thumbnail) and its file count.
  */
 public class Bucket {
     private String name, path;

@@ -8,8 +8,8 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 /**
- * Written for the missing class that SelectedFolder, ImagePreview and VideoPlayer call: a content
- * Uri for a vault file (under getFilesDir()) that other apps can read through the FileProvider.
+ * A content Uri for a vault file (under getFilesDir()) that other apps can read through the
+ * FileProvider.
  */
 public class FileUriHelper {
 

@@ -8,8 +8,8 @@ import android.webkit.MimeTypeMap;
 import java.util.Locale;
 
 /**
- * Written for the missing class that MainActivity and SelectedFolder call: resolves a picked Uri to
- * a file path and keeps the media type ("image", "video" or "other") of the last Uri resolved.
+ * Resolves a picked Uri to a file path and keeps the media type ("image", "video" or "other") of
+ * the last Uri resolved.
  */
 public class FileUtils {
 

@@ -45,9 +45,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** Jobs 1-9: accepting the terms, the privacy text, the splash, setting and opening the lock. */
+/** Accepting the terms, the privacy text, the splash, setting and opening the lock. */
 @RunWith(RobolectricTestRunner.class)
-public class SetupUnlockJobsTest {
+public class SetupUnlockTest {
 
     @Before
     public void setUp() {
@@ -60,7 +60,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job1_scrollingTicksTheBoxAndStartIsRememberedSoLaterLaunchesSkipTheTerms() {
+    public void scrollingTicksTheBoxAndStartIsRememberedSoLaterLaunchesSkipTheTerms() {
         Activity terms = Host.start(Host.launcherIntent());
         assertTrue(terms instanceof TermsConditions);
         TextView text = (TextView) Host.view(terms, "privacyScrollText");
@@ -80,7 +80,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job2_privacyTextComesFromTheAssetOnTheTermsAndInMainActivityAndTheLinkOpensThePolicy() throws Exception {
+    public void privacyTextComesFromTheAssetOnTheTermsAndInMainActivityAndTheLinkOpensThePolicy() throws Exception {
         String privacy;
         try (InputStream in = Host.app().getAssets().open("privacy_s.txt")) {
             privacy = Html.fromHtml(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\n", "")).toString().trim();
@@ -102,7 +102,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job3_splashOpensChooseLockTypeAfterFourAndAHalfSeconds() {
+    public void splashOpensChooseLockTypeAfterFourAndAHalfSeconds() {
         Activity splash = Host.start(new Intent(Host.app(), SplashScreen.class));
         Host.run(4400);
         assertNull(shadowOf(Host.app()).getNextStartedActivity());
@@ -112,7 +112,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job4_chooseLockTypeOpensTheChosenSetUpAndMakesTheThreeFolders() {
+    public void chooseLockTypeOpensTheChosenSetUpAndMakesTheThreeFolders() {
         Activity choose = Host.start(new Intent(Host.app(), ChooseLockType.class));
         Host.click(choose, "password_text");
         Host.click(choose, "next_btn");
@@ -127,7 +127,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job5_pinIsEnteredTwiceThenQuestionAnswerAndStorageAccessOpenTheVault() {
+    public void pinIsEnteredTwiceThenQuestionAnswerAndStorageAccessOpenTheVault() {
         Activity screen = Host.start(new Intent(Host.app(), FirstTimePassword.class));
         Host.type(screen, "2580");
         Host.click(screen, "t9_key_enter");
@@ -164,7 +164,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job6_patternDrawnTwiceIsStoredThenTheQuestionStepOpensTheVault() {
+    public void patternDrawnTwiceIsStoredThenTheQuestionStepOpensTheVault() {
         assertTrue(Host.setUpPattern("Rex", 0, 3, 6, 7, 8) instanceof MainActivity);
         assertEquals("03678", Host.prefs().getString("PATTERN", null));
         assertEquals("Rex", Host.prefs().getString("ANSWER", null));
@@ -172,7 +172,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job7_rightPinOpensTheVaultAndAWrongOneDoesNot() {
+    public void rightPinOpensTheVaultAndAWrongOneDoesNot() {
         Host.setUpPin("2580", "Rex");
         Activity unlock = forwarded(new Intent(Host.app(), ChooseLockType.class));
         assertTrue(unlock instanceof EverytimePassword);
@@ -184,7 +184,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job8_rightPatternOpensTheVaultAndAWrongOneIsShownWrong() {
+    public void rightPatternOpensTheVaultAndAWrongOneIsShownWrong() {
         Host.setUpPattern("Rex", 0, 4, 8);
         Activity unlock = forwarded(new Intent(Host.app(), ChooseLockType.class));
         assertTrue(unlock instanceof EverytimePattern);
@@ -199,7 +199,7 @@ public class SetupUnlockJobsTest {
     }
 
     @Test
-    public void job9_rightAnswerClearsTheLockAndOpensSetUpAgainAWrongOneSaysSo() {
+    public void rightAnswerClearsTheLockAndOpensSetUpAgainAWrongOneSaysSo() {
         Host.setUpPin("2580", "Rex");
         Activity unlock = forwarded(new Intent(Host.app(), ChooseLockType.class));
         Dialog forgot = forgot(unlock, "Max");

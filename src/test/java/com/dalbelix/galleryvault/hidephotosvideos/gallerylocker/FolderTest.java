@@ -48,11 +48,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14, 15 and 20: the vault's folder grid, a folder's menu and the drawer, run from the
+ * The vault's folder grid, a folder's menu and the drawer, run from the
  * MainActivity that the lock set-up opens, on files hidden in the vault as MovetoFolder stores them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FolderJobsTest {
+public class FolderTest {
 
     private Activity main;
 

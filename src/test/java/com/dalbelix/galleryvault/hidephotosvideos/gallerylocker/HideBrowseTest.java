@@ -56,9 +56,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 16-19: hiding files into the vault, browsing a vault folder, previewing its files. */
+/** Hiding files into the vault, browsing a vault folder, previewing its files. */
 @RunWith(RobolectricTestRunner.class)
-public class HideBrowseJobsTest {
+public class HideBrowseTest {
     /** The app's AsyncTasks run one at a time in order, as AsyncTask's serial executor runs them; the ones not yet done are counted. */
     private static final AtomicInteger openTasks = new AtomicInteger();
     private static final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
@@ -91,7 +91,7 @@ public class HideBrowseJobsTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Job 16: FAB Add Picture, the album from the media store, two pictures chosen, a new folder made in the move screen. */
+    /** FAB Add Picture, the album from the media store, two pictures chosen, a new folder made in the move screen. */
     @Test
     public void picturesChosenInAnAlbumMoveIntoANewVaultFolder() throws Exception {
         File a = png("DCIM/Camera/a.png");
@@ -152,7 +152,7 @@ public class HideBrowseJobsTest {
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
     }
 
-    /** Job 17: files picked through ACTION_GET_CONTENT from the vault screen's and from a folder's floating button. */
+    /** Files picked through ACTION_GET_CONTENT from the vault screen's and from a folder's floating button. */
     @Test
     public void otherFilesPickedFromTheVaultAndFromAFolderMoveIn() throws Exception {
         File notes = write("Download/notes.pdf");
@@ -189,7 +189,7 @@ public class HideBrowseJobsTest {
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
     }
 
-    /** Job 17 with a file whose name has no extension: it moves in like any other, its row's extension empty. */
+    /** A picked file whose name has no extension moves in like any other, its row's extension empty. */
     @Test
     public void aPickedFileWithoutAnExtensionMovesIn() throws Exception {
         File list = write("Download/shopping list");
@@ -220,7 +220,7 @@ public class HideBrowseJobsTest {
         assertNull(Host.next());
     }
 
-    /** Job 18: a folder's list and grid; select all and share, then delete, unhide and move a selected file. */
+    /** A folder's list and grid; select all and share, then delete, unhide and move a selected file. */
     @Test
     public void aVaultFolderListsItsFilesAndActsOnTheSelection() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // a zone whose short name is no US one
@@ -304,7 +304,7 @@ public class HideBrowseJobsTest {
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
     }
 
-    /** Job 19, ImagePreview: swipe, info, then share, unhide, delete and move the file shown. */
+    /** ImagePreview: swipe, info, then share, unhide, delete and move the file shown. */
     @Test
     public void aPreviewSwipesShowsInfoAndActsOnTheFileShown() throws Exception {
         File a = png("DCIM/Camera/a.png");
@@ -362,7 +362,7 @@ public class HideBrowseJobsTest {
                 rows("SELECT old_Path, new_Path, newFolderName, fileExtension, fileType FROM gallery_table ORDER BY old_Path"));
     }
 
-    /** Job 19, VideoPlayer: a video plays; another file opens through the chooser with a FileProvider uri. */
+    /** VideoPlayer: a video plays; another file opens through the chooser with a FileProvider uri. */
     @Test
     public void aPreviewedVideoPlaysAndAnotherFileOpensWithAChooser() throws Exception {
         write("Movies/clip.mp4");

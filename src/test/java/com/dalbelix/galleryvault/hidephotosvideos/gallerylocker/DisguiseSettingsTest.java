@@ -46,9 +46,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10-13: the calculator disguise, settings, changing the lock, uninstall protection. */
+/** The calculator disguise, settings, changing the lock, uninstall protection. */
 @RunWith(RobolectricTestRunner.class)
-public class DisguiseSettingsJobsTest {
+public class DisguiseSettingsTest {
 
     private static final String PACKAGE = "com.dalbelix.galleryvault.hidephotosvideos.gallerylocker";
 
@@ -58,7 +58,7 @@ public class DisguiseSettingsJobsTest {
     public void setUp() {
         Host.registerStandIns();
         main = Host.setUpPin("1234", "rex");
-        // The terms were accepted on the first run (job 1), so a launch goes on to the lock.
+        // The terms were accepted on the first run, so a launch goes on to the lock.
         Host.prefs().edit().putBoolean("firstTerms", true).commit();
     }
 
