@@ -4,31 +4,31 @@ package app.lock.model;
  * verified starts false.
  */
 public class AccountInfo {
-    private String phone;
-    private String email;
+    private String fileCount;
+    private String folderName;
     private boolean verified;
 
     public AccountInfo() {
     }
 
-    public String getPhone() {
-        return this.phone;
+    public String getFileCount() {
+        return this.fileCount;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setFileCount(String fileCount) {
+        this.fileCount = fileCount;
     }
 
     public void setVerified(boolean verified) {
         this.verified = verified;
     }
 
-    public String getEmail() {
-        return this.email;
+    public String getFolderName() {
+        return this.folderName;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
 
     /**

@@ -1,95 +1,95 @@
 package app.lock.model;
 
 /**
- * Plain holder for lock and account settings. Fields start null or false, and setters store values
- * as given without checks.
+ * Plain holder for one file's details. Fields start null or false, and setters store values as
+ * given without checks.
  */
 public class FileDetails {
     /**
-     * lockType is a free-form String, and nothing here limits its values.
+     * originalPath is a free-form String, and nothing here limits its values.
      */
-    private String lockType;
-    private String password;
-    private String pattern;
-    private String question;
-    private String answer;
-    private String userEmail;
-    private String hint;
-    private String userName;
-    private boolean iconDisguised;
+    private String originalPath;
+    private String fileSize;
+    private String fileName;
+    private String modifiedDate;
+    private String filePath;
+    private String fileType;
+    private String fileExtension;
+    private String modifiedTime;
+    private boolean selected;
 
     public FileDetails() {
     }
 
-    public String getQuestion() {
-        return this.question;
+    public String getModifiedDate() {
+        return this.modifiedDate;
     }
 
-    public void setQuestion(String question) {
-        this.question = question;
+    public void setModifiedDate(String modifiedDate) {
+        this.modifiedDate = modifiedDate;
     }
 
-    public void setIconDisguised(boolean iconDisguised) {
-        this.iconDisguised = iconDisguised;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    public String getHint() {
-        return this.hint;
+    public String getFileExtension() {
+        return this.fileExtension;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setFileExtension(String fileExtension) {
+        this.fileExtension = fileExtension;
     }
 
-    public String getUserEmail() {
-        return this.userEmail;
+    public String getFileType() {
+        return this.fileType;
     }
 
-    public void setUserEmail(String userEmail) {
-        this.userEmail = userEmail;
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
     }
 
-    public String getAnswer() {
-        return this.answer;
+    public String getFilePath() {
+        return this.filePath;
     }
 
-    public void setAnswer(String answer) {
-        this.answer = answer;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
-    public String getPattern() {
-        return this.pattern;
+    public String getFileName() {
+        return this.fileName;
     }
 
-    public void setPattern(String pattern) {
-        this.pattern = pattern;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public String getLockType() {
-        return this.lockType;
+    public String getOriginalPath() {
+        return this.originalPath;
     }
 
-    public void setLockType(String lockType) {
-        this.lockType = lockType;
+    public void setOriginalPath(String originalPath) {
+        this.originalPath = originalPath;
     }
 
-    public String getUserName() {
-        return this.userName;
+    public String getModifiedTime() {
+        return this.modifiedTime;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setModifiedTime(String modifiedTime) {
+        this.modifiedTime = modifiedTime;
     }
 
-    public String getPassword() {
-        return this.password;
+    public String getFileSize() {
+        return this.fileSize;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
     }
 
-    public boolean isIconDisguised() {
-        return this.iconDisguised;
+    public boolean isSelected() {
+        return this.selected;
     }
 }

@@ -1,21 +1,21 @@
 package app.lock.model;
 
 /**
- * Holds a label and a selection flag. label starts null and selected starts false until set.
+ * Holds a path and a selection flag. path starts null and selected starts false until set.
  */
 public class SettingsItem {
-    private String label;
+    private String path;
     private boolean selected;
 
     public SettingsItem() {
     }
 
-    public String getLabel() {
-        return this.label;
+    public String getPath() {
+        return this.path;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public void setSelected(boolean selected) {

@@ -80,15 +80,15 @@ public class GalleryImagesSelect extends AppCompatActivity {
         Cursor imagecursor = context.getContentResolver().query(allimagesuri,systemPath,selectionString, selectionStringArgs,sortOrder);
         if (imagecursor!=null){
             while (imagecursor.moveToNext()){
-                // Each item's label is the full file path. Thumbnails, selection matching and the
-                // FileDetails answer all rely on it.
+                // Each item's path is the full file path. Thumbnails, selection matching and the
+                // FileDetails filePath all rely on it.
                 String path = imagecursor.getString(imagecursor.getColumnIndex(systemPath[0]));
                 File file = new File(path);
                 if(file.exists()){
                     if(!filenames.contains(path)){
                         filenames.add(path);
                         SettingsItem item = new SettingsItem();
-                        item.setLabel(path);
+                        item.setPath(path);
                         item.setSelected(false);
                         mediaItems.add(item);
                     }
@@ -118,7 +118,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                     if(!filenames.contains(path)){
                         filenames.add(path);
                         SettingsItem item = new SettingsItem();
-                        item.setLabel(path);
+                        item.setPath(path);
                         item.setSelected(false);
                         mediaItems.add(item);
                     }
@@ -345,8 +345,8 @@ public class GalleryImagesSelect extends AppCompatActivity {
     }
 
     /**
-     * Selecting builds one FileDetails per loaded item, with the path as the answer and fileType
-     * as the userEmail. Deselecting empties the list.
+     * Selecting builds one FileDetails per loaded item, with its path and fileType. Deselecting
+     * empties the list.
      */
     private static class SelectAllTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<GalleryImagesSelect> activityRef;
@@ -367,8 +367,8 @@ public class GalleryImagesSelect extends AppCompatActivity {
             if (isSelecting) {
                 for (SettingsItem item : mediaItems) {
                     FileDetails fileDetails = new FileDetails();
-                    fileDetails.setAnswer(item.getLabel());
-                    fileDetails.setUserEmail(fileType);
+                    fileDetails.setFilePath(item.getPath());
+                    fileDetails.setFileType(fileType);
                     selectedFiles.add(fileDetails);
                 }
             } else {
@@ -493,7 +493,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
         @Override
         public void onBindViewHolder(MediaViewHolder holder, int position) {
             com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(GalleryImagesSelect.this)
-                    .load(items.get(position).getLabel()).override(thumbSize, thumbSize)
+                    .load(items.get(position).getPath()).override(thumbSize, thumbSize)
                     .centerCrop();
             request.into(holder.thumbView);
 
@@ -514,7 +514,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
             // whether the item's path is in the selection.
             boolean isChosen = false;
             for (FileDetails chosen : selectedFiles) {
-                isChosen = isChosen || chosen.getAnswer().equals(items.get(position).getLabel());
+                isChosen = isChosen || chosen.getFilePath().equals(items.get(position).getPath());
             }
             if (isChosen) {
                 holder.selectedMark.setImageResource(R.drawable.checkimg);
@@ -538,7 +538,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
                         // This removes only the first entry with this path. The loaders add each
                         // path at most once, so there is no second entry to find.
                         for(int j=0;j<selectedFiles.size();j++){
-                            if(selectedFiles.get(j).getAnswer().equals(items.get(holder.getAdapterPosition()).getLabel())) {
+                            if(selectedFiles.get(j).getFilePath().equals(items.get(holder.getAdapterPosition()).getPath())) {
                                 selectedFiles.remove(j);
                                 break;
                             }
@@ -555,10 +555,10 @@ public class GalleryImagesSelect extends AppCompatActivity {
                         items.get(holder.getAdapterPosition()).setSelected(true);
 
                         FileDetails fileDetails = new FileDetails();
-                        fileDetails.setAnswer(items.get(holder.getAdapterPosition()).getLabel());
-                        // The answer carries the path and userEmail the type string, the same as
+                        fileDetails.setFilePath(items.get(holder.getAdapterPosition()).getPath());
+                        // The filePath carries the path and fileType the type string, the same as
                         // in SelectAllTask, so both paths produce matching entries.
-                        fileDetails.setUserEmail(fileType);
+                        fileDetails.setFileType(fileType);
                         selectedFiles.add(fileDetails);
                         selectedCountText.setText(String.valueOf(selectedFiles.size()));
 

@@ -57,7 +57,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
     /**
      * Static so that the static unhideFile and deleteFile, which run from background tasks, can
      * reach it. onMessageEvent replaces it with the list posted on the event bus. Each entry's
-     * getAnswer() is the file's path in the vault, and getLockType() is where unhide copies it
+     * getFilePath() is the file's path in the vault, and getOriginalPath() is where unhide copies it
      * back to.
      */
     private static ArrayList<FileDetails> mediaList;
@@ -128,8 +128,8 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
      */
     private static void unhideFile(Context context, int position) {
 
-        File source = new File(mediaList.get(position).getAnswer());
-        File dest = new File(mediaList.get(position).getLockType());
+        File source = new File(mediaList.get(position).getFilePath());
+        File dest = new File(mediaList.get(position).getOriginalPath());
 
         Log.i("finalDel", "unhideFilesLoop:after unhide " + dest.getAbsolutePath() + "\n" + dest.getName());
         // A copy that fails (its folder gone, say) leaves the file hidden where it was.
@@ -139,9 +139,9 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
                 //delete from db
                 viewModel.deleteByType(source.getAbsolutePath());
                 // Drops every entry whose path matches the processed one, ignoring case.
-                String removedPath = mediaList.get(position).getAnswer();
+                String removedPath = mediaList.get(position).getFilePath();
                 for (int k = 0; k < mediaList.size(); k++) {
-                    if (removedPath.equalsIgnoreCase(mediaList.get(k).getAnswer())) {
+                    if (removedPath.equalsIgnoreCase(mediaList.get(k).getFilePath())) {
                         mediaList.remove(k--);
                     }
                 }
@@ -170,7 +170,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
      * unhideFile.
      */
     private static void deleteFile(Context context, boolean permanent, int position) {
-        File source = new File(mediaList.get(position).getAnswer());
+        File source = new File(mediaList.get(position).getFilePath());
 
         // Keep a copy in the recycle bin before the file is removed, unless it goes for good
         if (!permanent) {
@@ -191,9 +191,9 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
         if (source.exists()) {
             if (source.delete()) {
                 viewModel.deleteByType(source.getAbsolutePath());
-                String removedPath = mediaList.get(position).getAnswer();
+                String removedPath = mediaList.get(position).getFilePath();
                 for (int k = 0; k < mediaList.size(); k++) {
-                    if (removedPath.equalsIgnoreCase(mediaList.get(k).getAnswer())) {
+                    if (removedPath.equalsIgnoreCase(mediaList.get(k).getFilePath())) {
                         mediaList.remove(k--);
                     }
                 }
@@ -308,10 +308,10 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
             public void onClick(View v) {
                 // The info panel shows the current item's name, size, day and time from these
                 // getters.
-                nameView.setText(mediaList.get(pager.getCurrentItem()).getPattern());
-                sizeView.setText(mediaList.get(pager.getCurrentItem()).getPassword());
-                dayView.setText(mediaList.get(pager.getCurrentItem()).getQuestion());
-                timeView.setText(mediaList.get(pager.getCurrentItem()).getUserName());
+                nameView.setText(mediaList.get(pager.getCurrentItem()).getFileName());
+                sizeView.setText(mediaList.get(pager.getCurrentItem()).getFileSize());
+                dayView.setText(mediaList.get(pager.getCurrentItem()).getModifiedDate());
+                timeView.setText(mediaList.get(pager.getCurrentItem()).getModifiedTime());
                 // Swiping stays off while the panel is up, so the panel cannot drift from the page
                 // shown. onBackPressed turns swiping back on.
                 pager.setSwipeDisabled(true);
@@ -350,10 +350,10 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
                 try {
                     // Only these four fields are carried over to the move screen.
                     FileDetails temp = new FileDetails();
-                    temp.setLockType(mediaList.get(pager.getCurrentItem()).getLockType());
-                    temp.setAnswer(mediaList.get(pager.getCurrentItem()).getAnswer());
-                    temp.setHint(mediaList.get(pager.getCurrentItem()).getHint());
-                    temp.setUserEmail(mediaList.get(pager.getCurrentItem()).getUserEmail());
+                    temp.setOriginalPath(mediaList.get(pager.getCurrentItem()).getOriginalPath());
+                    temp.setFilePath(mediaList.get(pager.getCurrentItem()).getFilePath());
+                    temp.setFileExtension(mediaList.get(pager.getCurrentItem()).getFileExtension());
+                    temp.setFileType(mediaList.get(pager.getCurrentItem()).getFileType());
                     pendingMoves.add(temp);
                     EventBus.getDefault().postSticky(pendingMoves);
                     Intent intent = new Intent(ImagePreview.this, MovetoFolder.class);
@@ -373,7 +373,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
             public void onClick(View v) {
                 try {
                     externalLaunchFlag = 1;
-                    final File file = new File(mediaList.get(pager.getCurrentItem()).getAnswer());
+                    final File file = new File(mediaList.get(pager.getCurrentItem()).getFilePath());
                     Intent intent2 = new Intent();
                     intent2.setAction(Intent.ACTION_SEND);
                     intent2.putExtra(Intent.EXTRA_STREAM, FileUriHelper.getUriForFile(ImagePreview.this, file));
@@ -455,19 +455,19 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
 
         Intent intent;
 
-        if (mediaList.get(position).getUserEmail().equals("video")) {
+        if (mediaList.get(position).getFileType().equals("video")) {
             externalLaunchFlag = 1;
             intent = new Intent(ImagePreview.this, VideoPlayer.class);
-            intent.putExtra("videoPath", mediaList.get(position).getAnswer());
+            intent.putExtra("videoPath", mediaList.get(position).getFilePath());
             if (sourceName != null && sourceName.length() > 0) {
                 if (sourceName.equals("vaultFragment")) {
                     intent.putExtra("backFolderName", "vaultFragment");
                 }
             }
-        } else if (mediaList.get(position).getUserEmail().equals("other")) {
+        } else if (mediaList.get(position).getFileType().equals("other")) {
             externalLaunchFlag = 1;
             intent = new Intent(ImagePreview.this, VideoPlayer.class);
-            intent.putExtra("filePath", mediaList.get(position).getAnswer());
+            intent.putExtra("filePath", mediaList.get(position).getFilePath());
             if (sourceName != null && sourceName.length() > 0) {
                 if (sourceName.equals("vaultFragment")) {
                     intent.putExtra("backFolderName", "vaultFragment");

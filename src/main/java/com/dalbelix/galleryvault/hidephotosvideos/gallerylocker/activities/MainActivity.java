@@ -114,8 +114,8 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     ArrayList<FileDetails> pendingFiles;
 
     /**
-     * Rebuilt on a worker thread by loadFolders. Each entry's email holds a directory name and its
-     * phone holds that directory's entry count as text.
+     * Rebuilt on a worker thread by loadFolders. Each entry's folderName holds a directory name and
+     * its fileCount holds that directory's entry count as text.
      */
     static ArrayList<AccountInfo> folders;
     TextView titleBold, titleRegular;
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 if (renameAction) {
                     patLockLayout.setVisibility(View.GONE);
                     passLockLayout.setVisibility(View.GONE);
-                    showRenameDialog(folderItems.get(selectedIndex).getEmail());
+                    showRenameDialog(folderItems.get(selectedIndex).getFolderName());
                 } else if (unhideAction) {
                     patLockLayout.setVisibility(View.GONE);
                     passLockLayout.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         // screen keeps reading the old one until onPostExecute sets a new adapter) with one entry
         // per child of .TheGalleryVault under the app files dir. An entry is marked verified when
         // any lock record with the same name, ignoring case, is locked. Example: a child "Trip"
-        // with 4 entries and a locked record "trip" gives email "Trip", phone "4", verified.
+        // with 4 entries and a locked record "trip" gives folderName "Trip", fileCount "4", verified.
         folders = new ArrayList<>();
         String DirArchive = context.getFilesDir().toString() + "/.TheGalleryVault";
         Log.e("Files", "Path: " + DirArchive);
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         for (int i = 0; i < vaultFiles.length; i++) {
             Log.e("Files", "FileName:" + vaultFiles[i].getName());
             AccountInfo data = new AccountInfo();
-            data.setEmail(vaultFiles[i].getName());
+            data.setFolderName(vaultFiles[i].getName());
             // A failure while matching lock records is only logged. The entry is still added with
             // whatever verified state it had reached.
             try {
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
 
             // Counts every entry, files and subdirectories alike.
             File[] listFiles = new File(vaultFiles[i].getPath()).listFiles();
-            data.setPhone(String.valueOf(listFiles.length));
+            data.setFileCount(String.valueOf(listFiles.length));
             folders.add(data);
         }
 
@@ -474,13 +474,13 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     }
 
     /**
-     * Runs on the DeleteFilesTask worker thread over selectedFiles, where getAnswer is the stored
+     * Runs on the DeleteFilesTask worker thread over selectedFiles, where getFilePath is the stored
      * vault path. A row is removed only after its file is actually deleted, so files that fail to
      * delete stay listed.
      */
     private static void deleteFiles(Context context, boolean deletePermanently) {
         for (FileDetails item : selectedFiles) {
-            File file12 = new File(item.getAnswer());
+            File file12 = new File(item.getFilePath());
             // Unless the files go for good, a copy of each is kept in the recycle bin.
             if (!deletePermanently) {
                 // Created on first use with mkdir, which makes one level only, so .TheGalleryVault
@@ -546,17 +546,17 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     private void deleteFolder(ArrayList<AccountInfo> folders, int selectedIndex) {
         File folder;
         if (folders != null && folders.size() > 0) {
-            folder = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + folders.get(selectedIndex).getEmail());
+            folder = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + folders.get(selectedIndex).getFolderName());
             File[] listFiles = folder.listFiles();
             if (listFiles != null && listFiles.length > 0) {
-                showDeleteDialog(folder, folders.get(selectedIndex).getEmail(), listFiles);
-            } else if (folders.get(selectedIndex).getEmail().equalsIgnoreCase("01") || folders.get(selectedIndex).getEmail().equalsIgnoreCase("02") || folders.get(selectedIndex).getEmail().equalsIgnoreCase("03")) {
+                showDeleteDialog(folder, folders.get(selectedIndex).getFolderName(), listFiles);
+            } else if (folders.get(selectedIndex).getFolderName().equalsIgnoreCase("01") || folders.get(selectedIndex).getFolderName().equalsIgnoreCase("02") || folders.get(selectedIndex).getFolderName().equalsIgnoreCase("03")) {
                 Toast.makeText(getApplicationContext(), "This folder can't be deleted", Toast.LENGTH_SHORT).show();
             } else {
-                folder = new File(MainActivity.this.getFilesDir() + "/.TheGalleryVault/" + folders.get(selectedIndex).getEmail());
+                folder = new File(MainActivity.this.getFilesDir() + "/.TheGalleryVault/" + folders.get(selectedIndex).getFolderName());
                 if (folder.exists()) {
                     folder.delete();
-                    vaultViewModel.deleteFolder(folders.get(selectedIndex).getEmail());
+                    vaultViewModel.deleteFolder(folders.get(selectedIndex).getFolderName());
                     if (refreshTask != null) {
                         refreshTask.cancel(true);
                     }
@@ -576,10 +576,10 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      */
     private void moveFolderFiles(ArrayList<AccountInfo> folders, int selectedIndex) {
         if (folders != null && folders.size() > 0) {
-            File folder = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + folders.get(selectedIndex).getEmail());
+            File folder = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + folders.get(selectedIndex).getFolderName());
             File[] listFiles = folder.listFiles();
             if (listFiles != null && listFiles.length > 0) {
-                moveTask = new MoveFilesTask(MainActivity.this, folders.get(selectedIndex).getEmail());
+                moveTask = new MoveFilesTask(MainActivity.this, folders.get(selectedIndex).getFolderName());
                 moveTask.execute();
             } else {
                 Toast.makeText(getApplicationContext(), "Sorry folder is empty", Toast.LENGTH_SHORT).show();
@@ -591,14 +591,14 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     }
 
     /**
-     * Runs on the UnhideFilesTask worker thread. Each item is copied from getAnswer, the vault
-     * path, to getLockType, the restore path, and once copied the vault copy is deleted. The row is
+     * Runs on the UnhideFilesTask worker thread. Each item is copied from getFilePath, the vault
+     * path, to getOriginalPath, the restore path, and once copied the vault copy is deleted. The row is
      * dropped and a media scan sent only when that delete succeeds.
      */
     private static void unhideFiles(Context context) {
         for (FileDetails item : selectedFiles) {
-            File file12 = new File(item.getAnswer());
-            File myFile = new File(item.getLockType());
+            File file12 = new File(item.getFilePath());
+            File myFile = new File(item.getOriginalPath());
             Intent mediaScanIntent;
             Log.i("finalDel", "unhideFilesLoop:after unhide " + myFile.getAbsolutePath()+"\n"+myFile.getName());
             // A copy that fails (its folder gone, say) leaves the file hidden where it was.
@@ -625,10 +625,10 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      */
     private void unhideFolder(ArrayList<AccountInfo> folders, int selectedIndex) {
         if (folders != null && folders.size() > 0) {
-            File folder = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + folders.get(selectedIndex).getEmail());
+            File folder = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + folders.get(selectedIndex).getFolderName());
             File[] listFiles = folder.listFiles();
             if (listFiles != null && listFiles.length > 0) {
-                showUnhideDialog(folders.get(selectedIndex).getEmail());
+                showUnhideDialog(folders.get(selectedIndex).getFolderName());
             } else {
                 Toast.makeText(getApplicationContext(), "Sorry folder is empty", Toast.LENGTH_SHORT).show();
             }
@@ -958,7 +958,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                     // Folder actions run here directly, because openFolderPending is false for
                     // them and openFolderRunnable is not posted.
                     if (renameAction) {
-                        showRenameDialog(folderItems.get(selectedIndex).getEmail());
+                        showRenameDialog(folderItems.get(selectedIndex).getFolderName());
                     } else if (unhideAction) {
                         unhideFolder(folderItems, selectedIndex);
                     } else if (deleteAction) {
@@ -1115,20 +1115,20 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 } else {
                     passwordText.setText("Set Passsword");
                 }
-                if (folders.get(selectedIndex).getEmail().equalsIgnoreCase("01")) {
+                if (folders.get(selectedIndex).getFolderName().equalsIgnoreCase("01")) {
                     folderNameText.setText("My Pictures");
                     renameText.setVisibility(View.GONE);
 
-                } else if (folders.get(selectedIndex).getEmail().equalsIgnoreCase("02")) {
+                } else if (folders.get(selectedIndex).getFolderName().equalsIgnoreCase("02")) {
                     folderNameText.setText("My Videos");
                     renameText.setVisibility(View.GONE);
 
-                } else if (folders.get(selectedIndex).getEmail().equalsIgnoreCase("03")) {
+                } else if (folders.get(selectedIndex).getFolderName().equalsIgnoreCase("03")) {
                     folderNameText.setText("My Documents");
                     renameText.setVisibility(View.GONE);
 
                 } else {
-                    folderNameText.setText(folders.get(selectedIndex).getEmail());
+                    folderNameText.setText(folders.get(selectedIndex).getFolderName());
                     renameText.setVisibility(View.VISIBLE);
                     deleteText.setVisibility(View.VISIBLE);
                 }
@@ -1163,7 +1163,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
 
                     } else {
                         if (folders != null)
-                            showRenameDialog(folders.get(selectedIndex).getEmail());
+                            showRenameDialog(folders.get(selectedIndex).getFolderName());
 
                     }
                 }
@@ -1313,7 +1313,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                             // selectedFolder was already set by onViewsChanged.
                             selectedFolder = null;
                             if (folders != null && folders.size() > 0)
-                                selectedFolder = folders.get(selectedIndex).getEmail();
+                                selectedFolder = folders.get(selectedIndex).getFolderName();
                         }
 
                     } catch (Exception e) {
@@ -1377,9 +1377,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     public void onViewsChanged(int position, ArrayList<AccountInfo> list, View gone, View visible) {
         if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
             selectedFolder = null;
-            selectedFolder = list.get(position).getEmail();
+            selectedFolder = list.get(position).getFolderName();
         } else if (sessionLazy.get().getPassword() != null && !sessionLazy.get().getPassword().isEmpty()) {
-            selectedFolderName = list.get(position).getEmail();
+            selectedFolderName = list.get(position).getFolderName();
         }
         actionPopup = showFolderMenu(list, position);
         // Offsets in pixels: 50 to the right, and up by the visible view's height plus 200. A 120
@@ -1555,18 +1555,18 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 // video counts as other, and pickedUri is replaced by a bundled drawable resource.
                 if (FileUtils.getMediaType().equalsIgnoreCase("image")) {
                     moveIntent.putExtra("fileIsVideo", "image");
-                    fileDetails.setUserEmail("image");
+                    fileDetails.setFileType("image");
 
                 } else if (FileUtils.getMediaType().equalsIgnoreCase("video")) {
                     moveIntent.putExtra("fileIsVideo", "video");
-                    fileDetails.setUserEmail("video");
+                    fileDetails.setFileType("video");
                 } else {
                     pickedUri = Uri.parse("android.resource://" + getPackageName() + "/drawable/background_image");
                     moveIntent.putExtra("fileIsVideo", "other");
-                    fileDetails.setUserEmail("other");
+                    fileDetails.setFileType("other");
 
                 }
-                fileDetails.setAnswer(pickedFile.getAbsolutePath());
+                fileDetails.setFilePath(pickedFile.getAbsolutePath());
                 // pendingFiles is not cleared here, so repeated picks add up in it.
                 pendingFiles.add(fileDetails);
                 EventBus.getDefault().postSticky(pendingFiles);
@@ -1840,9 +1840,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                     allVaultFiles) {
                 if (item.getType().equalsIgnoreCase(myEmail)) {
                     FileDetails file = new FileDetails();
-                    file.setAnswer(item.getPath());
+                    file.setFilePath(item.getPath());
                     // unhideFiles uses the stored name as the full restore path.
-                    file.setLockType(item.getName());
+                    file.setOriginalPath(item.getName());
                     selectedFiles.add(file);
                 }
             }
@@ -1951,7 +1951,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                     allVaultFiles) {
                 if (item.getType().equalsIgnoreCase(userEmail)) {
                     FileDetails file = new FileDetails();
-                    file.setAnswer(item.getPath());
+                    file.setFilePath(item.getPath());
                     selectedFiles.add(file);
                 }
             }
@@ -2014,10 +2014,10 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                     allVaultFiles) {
                 if (item.getType().equalsIgnoreCase(userEmail)) {
                     FileDetails file = new FileDetails();
-                    file.setAnswer(item.getPath());
-                    file.setLockType(item.getName());
-                    file.setHint(item.getThumbnail());
-                    file.setUserEmail(item.getAlbum());
+                    file.setFilePath(item.getPath());
+                    file.setOriginalPath(item.getName());
+                    file.setFileExtension(item.getThumbnail());
+                    file.setFileType(item.getAlbum());
                     MainActivity.selectedFiles.add(file);
                 }
             }

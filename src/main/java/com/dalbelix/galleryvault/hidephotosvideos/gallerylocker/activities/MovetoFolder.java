@@ -189,10 +189,10 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
         for (int i = 0; i < folderFiles.length; i++) {
             Log.e("Files", "FileName:" + folderFiles[i].getName());
             AccountInfo accountInfo = new AccountInfo();
-            accountInfo.setEmail(folderFiles[i].getName());
+            accountInfo.setFolderName(folderFiles[i].getName());
             File[] fileList = new File(folderFiles[i].getPath()).listFiles();
             String totalFiles = String.valueOf(fileList.length);
-            accountInfo.setPhone(totalFiles);
+            accountInfo.setFileCount(totalFiles);
             folders.add(accountInfo);
         }
     }
@@ -212,14 +212,14 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
         }
         String path = context.getFilesDir().toString() + "/.TheGalleryVault";
         for (int j = 0; j < files.size(); j++) {
-            File sourceFile = new File(String.valueOf(files.get(j).getAnswer()));
+            File sourceFile = new File(String.valueOf(files.get(j).getFilePath()));
             File movedFile;
             String extension = null;
             if (moveFiles)
-                movedFile = new File(path + "/" + folders.get(i).getEmail() + "/" + sourceFile.getName());
+                movedFile = new File(path + "/" + folders.get(i).getFolderName() + "/" + sourceFile.getName());
             else {
                 extension = sourceFile.getName().contains(".") ? sourceFile.getName().substring(sourceFile.getName().lastIndexOf(".")) : "";
-                movedFile = new File(path + "/" + folders.get(i).getEmail() + "/" + sourceFile.getName());
+                movedFile = new File(path + "/" + folders.get(i).getFolderName() + "/" + sourceFile.getName());
             }
             // A file already in the chosen folder, or whose name the folder already holds, stays as it
             // is, so no file is overwritten.
@@ -243,11 +243,11 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
             if (copied) {
                 GalleryFile file = null;
                 if (moveFiles) {
-                    Log.i("secInt", "moveAllFiles: " + files.get(0).getUserEmail());
-                    viewModel.deleteByType(files.get(j).getAnswer());
-                    file = new GalleryFile(files.get(j).getLockType(), movedFile.getAbsolutePath(), folders.get(i).getEmail(), files.get(j).getHint(), files.get(j).getUserEmail());
+                    Log.i("secInt", "moveAllFiles: " + files.get(0).getFileType());
+                    viewModel.deleteByType(files.get(j).getFilePath());
+                    file = new GalleryFile(files.get(j).getOriginalPath(), movedFile.getAbsolutePath(), folders.get(i).getFolderName(), files.get(j).getFileExtension(), files.get(j).getFileType());
                 } else {
-                    file = new GalleryFile(sourceFile.getAbsolutePath(), movedFile.getAbsolutePath(), folders.get(i).getEmail(), extension, files.get(j).getUserEmail());
+                    file = new GalleryFile(sourceFile.getAbsolutePath(), movedFile.getAbsolutePath(), folders.get(i).getFolderName(), extension, files.get(j).getFileType());
                 }
                 viewModel.insertFile(file);
             }

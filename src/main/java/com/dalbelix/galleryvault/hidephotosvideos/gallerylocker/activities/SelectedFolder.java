@@ -272,13 +272,13 @@ public class SelectedFolder extends AppCompatActivity
         Double gb = mb / 1024;
 
         FileDetails hiddenItems = new FileDetails();
-        hiddenItems.setPattern(file.getName());
-        hiddenItems.setAnswer(file.getAbsolutePath());
-        hiddenItems.setQuestion(modifiedDate);
-        hiddenItems.setHint(fileThumbnailPath);
-        hiddenItems.setLockType(fileButtonName);
-        hiddenItems.setUserEmail(fileFlag);
-        hiddenItems.setPassword(mb > 1024 ? String.format(Locale.US, "%.2f", gb) + " GB" : kb > 1024 ? String.format(Locale.US, "%.2f", mb) + " MB" : String.format(Locale.US, "%.1f", kb) + " KB");
+        hiddenItems.setFileName(file.getName());
+        hiddenItems.setFilePath(file.getAbsolutePath());
+        hiddenItems.setModifiedDate(modifiedDate);
+        hiddenItems.setFileExtension(fileThumbnailPath);
+        hiddenItems.setOriginalPath(fileButtonName);
+        hiddenItems.setFileType(fileFlag);
+        hiddenItems.setFileSize(mb > 1024 ? String.format(Locale.US, "%.2f", gb) + " GB" : kb > 1024 ? String.format(Locale.US, "%.2f", mb) + " MB" : String.format(Locale.US, "%.1f", kb) + " KB");
 
         items.add(hiddenItems);
 
@@ -288,7 +288,7 @@ public class SelectedFolder extends AppCompatActivity
     /** Whether the file at the path is in the selection. */
     private static boolean isChosen(String path) {
         for (FileDetails chosen : selectedItems) {
-            if (chosen.getAnswer().equals(path)) {
+            if (chosen.getFilePath().equals(path)) {
                 return true;
             }
         }
@@ -648,7 +648,7 @@ public class SelectedFolder extends AppCompatActivity
 
     private static void deleteSelectedFiles(Context context, boolean isDeleted) {
         for (FileDetails items : selectedItems) {
-            File file = new File(items.getAnswer());
+            File file = new File(items.getFilePath());
             // Unless the file goes for good, a copy is kept in the recycle bin.
             if (!isDeleted) {
                 File myDir2 = new File(context.getFilesDir() + "/.TheGalleryVault/vaultRecycleBin");
@@ -662,7 +662,7 @@ public class SelectedFolder extends AppCompatActivity
 
                     mediaDatabase.deleteByType(file.getAbsolutePath());
                     for (int i = 0; i < allItems.size(); i++) {
-                        if (items.getAnswer().equalsIgnoreCase(allItems.get(i).getAnswer())) {
+                        if (items.getFilePath().equalsIgnoreCase(allItems.get(i).getFilePath())) {
                             allItems.remove(i);
                         }
                     }
@@ -905,8 +905,8 @@ public class SelectedFolder extends AppCompatActivity
 
         try {
             for (FileDetails items : selectedItems) {
-                File sdcardFaceImage_temp = new File(items.getAnswer());
-                file2 = new File(items.getLockType());
+                File sdcardFaceImage_temp = new File(items.getFilePath());
+                file2 = new File(items.getOriginalPath());
                 Log.i("finalDel", "unhideFilesLoop:after unhide " + file2.getAbsolutePath() + "\n" + file2.getName());
                 // A copy that fails (its folder gone, say) leaves the file hidden where it was.
                 if (copyFile(sdcardFaceImage_temp, file2) && sdcardFaceImage_temp.exists()) {
@@ -915,7 +915,7 @@ public class SelectedFolder extends AppCompatActivity
 
                         for (int i = 0; i < allItems.size(); i++) {
 
-                            if (items.getAnswer().equalsIgnoreCase(allItems.get(i).getAnswer())) {
+                            if (items.getFilePath().equalsIgnoreCase(allItems.get(i).getFilePath())) {
                                 allItems.remove(i);
                             }
                         }
@@ -1166,14 +1166,14 @@ public class SelectedFolder extends AppCompatActivity
 
                     for (FileDetails items : allItems) {
                         FileDetails fileDetails = new FileDetails();
-                        fileDetails.setLockType(items.getLockType());
-                        fileDetails.setAnswer(items.getAnswer());
-                        fileDetails.setHint(items.getHint());
-                        fileDetails.setUserEmail(items.getUserEmail());
+                        fileDetails.setOriginalPath(items.getOriginalPath());
+                        fileDetails.setFilePath(items.getFilePath());
+                        fileDetails.setFileExtension(items.getFileExtension());
+                        fileDetails.setFileType(items.getFileType());
 
                         selectedItems.add(fileDetails);
 
-                        File file = new File(items.getAnswer());
+                        File file = new File(items.getFilePath());
                         selectedUris.add(FileUriHelper.getUriForFile(folderRef.get(), file));
                     }
                 } else {
@@ -1184,14 +1184,14 @@ public class SelectedFolder extends AppCompatActivity
                 if (isAllSelected) {
                     for (FileDetails items : allItems) {
                         FileDetails fileDetails = new FileDetails();
-                        fileDetails.setLockType(items.getLockType());
-                        fileDetails.setAnswer(items.getAnswer());
-                        fileDetails.setHint(items.getHint());
-                        fileDetails.setUserEmail(items.getUserEmail());
+                        fileDetails.setOriginalPath(items.getOriginalPath());
+                        fileDetails.setFilePath(items.getFilePath());
+                        fileDetails.setFileExtension(items.getFileExtension());
+                        fileDetails.setFileType(items.getFileType());
 
                         selectedItems.add(fileDetails);
 
-                        File file = new File(items.getAnswer());
+                        File file = new File(items.getFilePath());
                         selectedUris.add(FileUriHelper.getUriForFile(folderRef.get(), file));
                     }
                 } else {
@@ -1369,16 +1369,16 @@ public class SelectedFolder extends AppCompatActivity
 
                 if (FileUtils.getMediaType().equalsIgnoreCase("image")) {
                     moveIntent.putExtra("fileIsVideo", "image");
-                    fileDetails.setUserEmail("image");
+                    fileDetails.setFileType("image");
                 } else if (FileUtils.getMediaType().equalsIgnoreCase("video")) {
                     moveIntent.putExtra("fileIsVideo", "video");
-                    fileDetails.setUserEmail("video");
+                    fileDetails.setFileType("video");
                 } else {
                     moveIntent.putExtra("fileIsVideo", "other");
-                    fileDetails.setUserEmail("other");
+                    fileDetails.setFileType("other");
                 }
 
-                fileDetails.setAnswer(pickedFile.getAbsolutePath());
+                fileDetails.setFilePath(pickedFile.getAbsolutePath());
                 pickedItems.add(fileDetails);
 
                 EventBus.getDefault().postSticky(pickedItems);
@@ -1473,12 +1473,12 @@ public class SelectedFolder extends AppCompatActivity
         public void onBindViewHolder(final GridAdapter.GridViewHolder holder, final int position) {
 
             FileDetails itemsList = new FileDetails();
-            itemsList.setLockType(items.get(position).getLockType());
-            itemsList.setAnswer(items.get(position).getAnswer());
-            itemsList.setHint(items.get(position).getHint());
-            itemsList.setUserEmail(items.get(position).getUserEmail());
+            itemsList.setOriginalPath(items.get(position).getOriginalPath());
+            itemsList.setFilePath(items.get(position).getFilePath());
+            itemsList.setFileExtension(items.get(position).getFileExtension());
+            itemsList.setFileType(items.get(position).getFileType());
 
-            File file = new File(items.get(position).getAnswer());
+            File file = new File(items.get(position).getFilePath());
             if (file.exists()) {
                 Double kb;
                 Double mb;
@@ -1487,16 +1487,16 @@ public class SelectedFolder extends AppCompatActivity
                 mb = kb / 1024;
 
                 Double gb = mb / 1024;
-                itemsList.setPattern(file.getName());
-                itemsList.setPassword(mb > 1024 ? String.format(Locale.US, "%.2f", gb) + " GB" : kb > 1024 ? String.format(Locale.US, "%.2f", mb) + " MB" : String.format(Locale.US, "%.1f", kb) + " KB");
+                itemsList.setFileName(file.getName());
+                itemsList.setFileSize(mb > 1024 ? String.format(Locale.US, "%.2f", gb) + " GB" : kb > 1024 ? String.format(Locale.US, "%.2f", mb) + " MB" : String.format(Locale.US, "%.1f", kb) + " KB");
 
                 try {
-                    itemsList.setQuestion(DateUtils.isToday(file.lastModified()) ? "Today" : formatDate(file.lastModified()));
+                    itemsList.setModifiedDate(DateUtils.isToday(file.lastModified()) ? "Today" : formatDate(file.lastModified()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                itemsList.setUserName(formatTime(file.lastModified()));
+                itemsList.setModifiedTime(formatTime(file.lastModified()));
 
             }
 
@@ -1507,9 +1507,9 @@ public class SelectedFolder extends AppCompatActivity
                 previewItems.add(itemsList);
             }
 
-            RequestBuilder<Drawable> thumbRequest = items.get(position).getUserEmail().equals("other")
+            RequestBuilder<Drawable> thumbRequest = items.get(position).getFileType().equals("other")
                     ? Glide.with(context).load(Integer.valueOf(R.drawable.document_image))
-                    : Glide.with(context).load(items.get(position).getAnswer());
+                    : Glide.with(context).load(items.get(position).getFilePath());
             thumbRequest.override(thumbSize, thumbSize).placeholder(R.drawable.document_image).into(holder.thumbImage);
 
             if (selectionMode) {
@@ -1520,13 +1520,13 @@ public class SelectedFolder extends AppCompatActivity
                 holder.selectedMark.setVisibility(android.view.View.GONE);
             }
 
-            if (items.get(position).isIconDisguised()) {
+            if (items.get(position).isSelected()) {
                 holder.selectedMark.setImageResource(R.drawable.checkimg);
             } else {
                 holder.selectedMark.setImageResource(R.drawable.uncheckimg);
             }
 
-            if (isChosen(items.get(position).getAnswer())) {
+            if (isChosen(items.get(position).getFilePath())) {
                 holder.selectedMark.setImageResource(R.drawable.checkimg);
                 holder.selectedMark.setTag(R.drawable.checkimg);
             } else {
@@ -1541,15 +1541,15 @@ public class SelectedFolder extends AppCompatActivity
                     if (holder.selectedMark.getTag().equals(R.drawable.checkimg)) {
                         holder.selectedMark.setImageResource(R.drawable.uncheckimg);
                         holder.selectedMark.setTag(R.drawable.uncheckimg);
-                        items.get(position).setIconDisguised(false);
+                        items.get(position).setSelected(false);
                         for (int i = 0; i < selectedItems.size(); i++) {
-                            if (selectedItems.get(i).getAnswer().equals(items.get(position).getAnswer())) {
+                            if (selectedItems.get(i).getFilePath().equals(items.get(position).getFilePath())) {
                                 selectedItems.remove(i);
                                 break;
                             }
                         }
 
-                        File file = new File(items.get(position).getAnswer());
+                        File file = new File(items.get(position).getFilePath());
 
                         for (int i = 0; i < selectedUris.size(); i++) {
                             if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
@@ -1564,16 +1564,16 @@ public class SelectedFolder extends AppCompatActivity
                     } else {
                         holder.selectedMark.setImageResource(R.drawable.checkimg);
                         holder.selectedMark.setTag(R.drawable.checkimg);
-                        items.get(position).setIconDisguised(true);
+                        items.get(position).setSelected(true);
 
                         FileDetails itemsList1 = new FileDetails();
-                        itemsList1.setLockType(items.get(position).getLockType());
-                        itemsList1.setAnswer(items.get(position).getAnswer());
-                        itemsList1.setHint(items.get(position).getHint());
-                        itemsList1.setUserEmail(items.get(position).getUserEmail());
+                        itemsList1.setOriginalPath(items.get(position).getOriginalPath());
+                        itemsList1.setFilePath(items.get(position).getFilePath());
+                        itemsList1.setFileExtension(items.get(position).getFileExtension());
+                        itemsList1.setFileType(items.get(position).getFileType());
                         selectedItems.add(itemsList1);
 
-                        File file = new File(items.get(position).getAnswer());
+                        File file = new File(items.get(position).getFilePath());
                         selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                         selectedCount.setText(String.valueOf(selectedItems.size()));
@@ -1601,15 +1601,15 @@ public class SelectedFolder extends AppCompatActivity
                         if (holder.selectedMark.getTag().equals(R.drawable.checkimg)) {
                             holder.selectedMark.setImageResource(R.drawable.uncheckimg);
                             holder.selectedMark.setTag(R.drawable.uncheckimg);
-                            items.get(position).setIconDisguised(false);
+                            items.get(position).setSelected(false);
                             for (int i = 0; i < selectedItems.size(); i++) {
-                                if (selectedItems.get(i).getAnswer().equals(items.get(position).getAnswer())) {
+                                if (selectedItems.get(i).getFilePath().equals(items.get(position).getFilePath())) {
                                     selectedItems.remove(i);
                                     break;
                                 }
                             }
 
-                            File file = new File(items.get(position).getAnswer());
+                            File file = new File(items.get(position).getFilePath());
 
                             for (int i = 0; i < selectedUris.size(); i++) {
                                 if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
@@ -1624,16 +1624,16 @@ public class SelectedFolder extends AppCompatActivity
                         } else {
                             holder.selectedMark.setImageResource(R.drawable.checkimg);
                             holder.selectedMark.setTag(R.drawable.checkimg);
-                            items.get(position).setIconDisguised(true);
+                            items.get(position).setSelected(true);
 
                             FileDetails itemsList1 = new FileDetails();
-                            itemsList1.setLockType(items.get(position).getLockType());
-                            itemsList1.setAnswer(items.get(position).getAnswer());
-                            itemsList1.setHint(items.get(position).getHint());
-                            itemsList1.setUserEmail(items.get(position).getUserEmail());
+                            itemsList1.setOriginalPath(items.get(position).getOriginalPath());
+                            itemsList1.setFilePath(items.get(position).getFilePath());
+                            itemsList1.setFileExtension(items.get(position).getFileExtension());
+                            itemsList1.setFileType(items.get(position).getFileType());
                             selectedItems.add(itemsList1);
 
-                            File file = new File(items.get(position).getAnswer());
+                            File file = new File(items.get(position).getFilePath());
                             selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                             selectedCount.setText(String.valueOf(selectedItems.size()));
@@ -1666,7 +1666,7 @@ public class SelectedFolder extends AppCompatActivity
                 }
             });
 
-            if (items.get(position).getUserEmail().equals("video")) {
+            if (items.get(position).getFileType().equals("video")) {
                 holder.videoPlay.setVisibility(android.view.View.VISIBLE);
                 holder.videoPlay.bringToFront();
             } else {
@@ -1729,27 +1729,27 @@ public class SelectedFolder extends AppCompatActivity
         public void onBindViewHolder(final ListAdapter.ListViewHolder holder, final int position) {
 
             FileDetails itemsList = new FileDetails();
-            itemsList.setLockType(items.get(position).getLockType());
-            itemsList.setAnswer(items.get(position).getAnswer());
-            itemsList.setHint(items.get(position).getHint());
-            itemsList.setUserEmail(items.get(position).getUserEmail());
+            itemsList.setOriginalPath(items.get(position).getOriginalPath());
+            itemsList.setFilePath(items.get(position).getFilePath());
+            itemsList.setFileExtension(items.get(position).getFileExtension());
+            itemsList.setFileType(items.get(position).getFileType());
 
-            File file = new File(items.get(position).getAnswer());
+            File file = new File(items.get(position).getFilePath());
             if (file.exists()) {
                 Double kb = file.getAbsoluteFile().length() / 1024.0;
                 Double mb = kb / 1024;
                 Double gb = mb / 1024;
-                itemsList.setPattern(file.getName());
+                itemsList.setFileName(file.getName());
 
-                itemsList.setPassword(mb > 1024 ? String.format(Locale.US, "%.2f", gb) + " GB" : kb > 1024 ? String.format(Locale.US, "%.2f", mb) + " MB" : String.format(Locale.US, "%.1f", kb) + " KB");
+                itemsList.setFileSize(mb > 1024 ? String.format(Locale.US, "%.2f", gb) + " GB" : kb > 1024 ? String.format(Locale.US, "%.2f", mb) + " MB" : String.format(Locale.US, "%.1f", kb) + " KB");
 
                 try {
-                    itemsList.setQuestion(DateUtils.isToday(file.lastModified()) ? "Today" : formatDate(file.lastModified()));
+                    itemsList.setModifiedDate(DateUtils.isToday(file.lastModified()) ? "Today" : formatDate(file.lastModified()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                itemsList.setUserName(formatTime(file.lastModified()));
+                itemsList.setModifiedTime(formatTime(file.lastModified()));
             }
 
             // One preview entry per position, so a rebind replaces its entry instead of adding one.
@@ -1760,9 +1760,9 @@ public class SelectedFolder extends AppCompatActivity
             }
 
 
-            RequestBuilder<Drawable> thumbRequest = items.get(position).getUserEmail().equals("other")
+            RequestBuilder<Drawable> thumbRequest = items.get(position).getFileType().equals("other")
                     ? Glide.with(context).load(Integer.valueOf(R.drawable.document_image))
-                    : Glide.with(context).load(items.get(position).getAnswer());
+                    : Glide.with(context).load(items.get(position).getFilePath());
             thumbRequest.override(thumbSize, thumbSize).placeholder(R.drawable.document_image).into(holder.thumbImage);
 
             if (selectionMode) {
@@ -1773,13 +1773,13 @@ public class SelectedFolder extends AppCompatActivity
                 holder.checkboxLayout.setVisibility(android.view.View.GONE);
             }
 
-            if (items.get(position).isIconDisguised()) {
+            if (items.get(position).isSelected()) {
                 holder.itemSelection.setImageResource(R.drawable.checkimg);
             } else {
                 holder.itemSelection.setImageResource(R.drawable.uncheckimg);
             }
 
-            if (isChosen(items.get(position).getAnswer())) {
+            if (isChosen(items.get(position).getFilePath())) {
                 holder.itemSelection.setImageResource(R.drawable.checkimg);
                 holder.itemSelection.setTag(R.drawable.checkimg);
             } else {
@@ -1787,13 +1787,13 @@ public class SelectedFolder extends AppCompatActivity
                 holder.itemSelection.setTag(R.drawable.uncheckimg);
             }
             holder.nameText.setText(items.get(position
-            ).getPattern());
+            ).getFileName());
 
             holder.sizeText.setText(items.get(position
-            ).getPassword());
+            ).getFileSize());
 
             holder.dateText.setText(items.get(position
-            ).getQuestion());
+            ).getModifiedDate());
 
             holder.itemSelection.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -1802,15 +1802,15 @@ public class SelectedFolder extends AppCompatActivity
                     if (holder.itemSelection.getTag().equals(R.drawable.checkimg)) {
                         holder.itemSelection.setImageResource(R.drawable.uncheckimg);
                         holder.itemSelection.setTag(R.drawable.uncheckimg);
-                        items.get(position).setIconDisguised(false);
+                        items.get(position).setSelected(false);
                         for (int i = 0; i < selectedItems.size(); i++) {
-                            if (selectedItems.get(i).getAnswer().equals(items.get(position).getAnswer())) {
+                            if (selectedItems.get(i).getFilePath().equals(items.get(position).getFilePath())) {
                                 selectedItems.remove(i);
                                 break;
                             }
                         }
 
-                        File file = new File(items.get(position).getAnswer());
+                        File file = new File(items.get(position).getFilePath());
 
                         for (int i = 0; i < selectedUris.size(); i++) {
                             if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
@@ -1825,16 +1825,16 @@ public class SelectedFolder extends AppCompatActivity
                     } else {
                         holder.itemSelection.setImageResource(R.drawable.checkimg);
                         holder.itemSelection.setTag(R.drawable.checkimg);
-                        items.get(position).setIconDisguised(true);
+                        items.get(position).setSelected(true);
 
                         FileDetails itemsList1 = new FileDetails();
-                        itemsList1.setLockType(items.get(position).getLockType());
-                        itemsList1.setAnswer(items.get(position).getAnswer());
-                        itemsList1.setHint(items.get(position).getHint());
-                        itemsList1.setUserEmail(items.get(position).getUserEmail());
+                        itemsList1.setOriginalPath(items.get(position).getOriginalPath());
+                        itemsList1.setFilePath(items.get(position).getFilePath());
+                        itemsList1.setFileExtension(items.get(position).getFileExtension());
+                        itemsList1.setFileType(items.get(position).getFileType());
                         selectedItems.add(itemsList1);
 
-                        File file = new File(items.get(position).getAnswer());
+                        File file = new File(items.get(position).getFilePath());
                         selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                         selectedCount.setText(String.valueOf(selectedItems.size()));
@@ -1861,15 +1861,15 @@ public class SelectedFolder extends AppCompatActivity
                         if (holder.itemSelection.getTag().equals(R.drawable.checkimg)) {
                             holder.itemSelection.setImageResource(R.drawable.uncheckimg);
                             holder.itemSelection.setTag(R.drawable.uncheckimg);
-                            items.get(position).setIconDisguised(false);
+                            items.get(position).setSelected(false);
                             for (int i = 0; i < selectedItems.size(); i++) {
-                                if (selectedItems.get(i).getAnswer().equals(items.get(position).getAnswer())) {
+                                if (selectedItems.get(i).getFilePath().equals(items.get(position).getFilePath())) {
                                     selectedItems.remove(i);
                                     break;
                                 }
                             }
 
-                            File file = new File(items.get(position).getAnswer());
+                            File file = new File(items.get(position).getFilePath());
 
                             for (int i = 0; i < selectedUris.size(); i++) {
                                 if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
@@ -1884,16 +1884,16 @@ public class SelectedFolder extends AppCompatActivity
                         } else {
                             holder.itemSelection.setImageResource(R.drawable.checkimg);
                             holder.itemSelection.setTag(R.drawable.checkimg);
-                            items.get(position).setIconDisguised(true);
+                            items.get(position).setSelected(true);
 
                             FileDetails itemsList1 = new FileDetails();
-                            itemsList1.setLockType(items.get(position).getLockType());
-                            itemsList1.setAnswer(items.get(position).getAnswer());
-                            itemsList1.setHint(items.get(position).getHint());
-                            itemsList1.setUserEmail(items.get(position).getUserEmail());
+                            itemsList1.setOriginalPath(items.get(position).getOriginalPath());
+                            itemsList1.setFilePath(items.get(position).getFilePath());
+                            itemsList1.setFileExtension(items.get(position).getFileExtension());
+                            itemsList1.setFileType(items.get(position).getFileType());
                             selectedItems.add(itemsList1);
 
-                            File file = new File(items.get(position).getAnswer());
+                            File file = new File(items.get(position).getFilePath());
                             selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                             selectedCount.setText(String.valueOf(selectedItems.size()));
@@ -1922,15 +1922,15 @@ public class SelectedFolder extends AppCompatActivity
                         if (holder.itemSelection.getTag().equals(R.drawable.checkimg)) {
                             holder.itemSelection.setImageResource(R.drawable.uncheckimg);
                             holder.itemSelection.setTag(R.drawable.uncheckimg);
-                            items.get(position).setIconDisguised(false);
+                            items.get(position).setSelected(false);
                             for (int i = 0; i < selectedItems.size(); i++) {
-                                if (selectedItems.get(i).getAnswer().equals(items.get(position).getAnswer())) {
+                                if (selectedItems.get(i).getFilePath().equals(items.get(position).getFilePath())) {
                                     selectedItems.remove(i);
                                     break;
                                 }
                             }
 
-                            File file = new File(items.get(position).getAnswer());
+                            File file = new File(items.get(position).getFilePath());
 
                             for (int i = 0; i < selectedUris.size(); i++) {
                                 if (selectedUris.get(i).equals(FileUriHelper.getUriForFile(SelectedFolder.this, file))) {
@@ -1945,16 +1945,16 @@ public class SelectedFolder extends AppCompatActivity
                         } else {
                             holder.itemSelection.setImageResource(R.drawable.checkimg);
                             holder.itemSelection.setTag(R.drawable.checkimg);
-                            items.get(position).setIconDisguised(true);
+                            items.get(position).setSelected(true);
 
                             FileDetails itemsList1 = new FileDetails();
-                            itemsList1.setLockType(items.get(position).getLockType());
-                            itemsList1.setAnswer(items.get(position).getAnswer());
-                            itemsList1.setHint(items.get(position).getHint());
-                            itemsList1.setUserEmail(items.get(position).getUserEmail());
+                            itemsList1.setOriginalPath(items.get(position).getOriginalPath());
+                            itemsList1.setFilePath(items.get(position).getFilePath());
+                            itemsList1.setFileExtension(items.get(position).getFileExtension());
+                            itemsList1.setFileType(items.get(position).getFileType());
                             selectedItems.add(itemsList1);
 
-                            File file = new File(items.get(position).getAnswer());
+                            File file = new File(items.get(position).getFilePath());
                             selectedUris.add(FileUriHelper.getUriForFile(SelectedFolder.this, file));
 
                             selectedCount.setText(String.valueOf(selectedItems.size()));
@@ -2008,7 +2008,7 @@ public class SelectedFolder extends AppCompatActivity
                 }
             });
 
-            if (items.get(position).getUserEmail().equals("video")) {
+            if (items.get(position).getFileType().equals("video")) {
                 holder.videoPlay.setVisibility(android.view.View.VISIBLE);
                 holder.videoPlay.bringToFront();
             } else {

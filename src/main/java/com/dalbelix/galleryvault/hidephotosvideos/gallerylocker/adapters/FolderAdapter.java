@@ -46,16 +46,15 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     @Override
     public void onBindViewHolder(FolderViewHolder holder, final int position) {
 
-        // The email field is the displayed name and the value passed on click. The phone field is
-        // shown as the count.
-        holder.name.setText(folders.get(position).getEmail());
-        holder.count.setText(folders.get(position).getPhone());
+        // The folder name is also the value passed on click.
+        holder.name.setText(folders.get(position).getFolderName());
+        holder.count.setText(folders.get(position).getFileCount());
         // the first three folders get fixed names and icons; the others the folder icon, also on a
         // holder recycled from one of the first three
         holder.folderImage.setImageResource(R.drawable.new_folder);
         if (position==0){
             holder.folderImage.setImageResource(R.drawable.pictures_image);
-            // These overwrite the text set above. The click handler still passes getEmail, not the
+            // These overwrite the text set above. The click handler still passes getFolderName, not the
             // fixed name.
             holder.name.setText("My Pictures");
         }
@@ -87,7 +86,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             public void onClick(View v) {
                 // setListener must have been called before any tap, since both handlers use the
                 // listener directly.
-                listener.onPreferenceChanged(folders.get(position).getEmail(),
+                listener.onPreferenceChanged(folders.get(position).getFolderName(),
                                              folders.get(position).isVerified());
             }
         });

@@ -49,9 +49,8 @@ public class MoveFolderAdapter extends RecyclerView.Adapter<MoveFolderAdapter.Mo
 
     @Override
     public void onBindViewHolder(MoveFolderViewHolder holder, final int position) {
-        // The email field is the displayed name and the phone field is shown as the count.
-        holder.name.setText(folders.get(position).getEmail());
-        holder.count.setText(folders.get(position).getPhone());
+        holder.name.setText(folders.get(position).getFolderName());
+        holder.count.setText(folders.get(position).getFileCount());
         // the first three folders get fixed names and icons; the others the folder icon, also on a
         // holder recycled from one of the first three
         holder.image.setImageResource(R.drawable.new_folder);

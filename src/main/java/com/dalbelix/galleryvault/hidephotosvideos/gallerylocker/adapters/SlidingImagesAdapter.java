@@ -21,7 +21,7 @@ import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.R;
 import java.util.ArrayList;
 
 /**
- * Pager of previews. The user-email field marks the item type ("other" or "video") and the answer
+ * Pager of previews. The fileType field marks the item type ("other" or "video") and the filePath
  * field is the image source Glide loads.
  */
 public class SlidingImagesAdapter extends PagerAdapter {
@@ -66,7 +66,7 @@ public class SlidingImagesAdapter extends PagerAdapter {
 
         RequestBuilder<Drawable> draw;
            // items of type "other" show the document icon instead of their content
-           if (items.get(position).getUserEmail().equals("other")){
+           if (items.get(position).getFileType().equals("other")){
                draw=Glide.with(context)
                        .load(R.drawable.document_image)
                        .override(thumbnailSize,thumbnailSize)
@@ -74,7 +74,7 @@ public class SlidingImagesAdapter extends PagerAdapter {
            }
            else{
                draw=Glide.with(context)
-                       .load(items.get(position).getAnswer())
+                       .load(items.get(position).getFilePath())
                        .placeholder(R.drawable.document_image);
            }
 
@@ -82,7 +82,7 @@ public class SlidingImagesAdapter extends PagerAdapter {
 
         // Each page is freshly inflated, yet the icon is still set both ways so the layout default
         // does not matter.
-        if (items.get(position).getUserEmail().equals("video")){
+        if (items.get(position).getFileType().equals("video")){
 
             videoPlayIcon.setVisibility(View.VISIBLE);
             videoPlayIcon.bringToFront();
