@@ -449,9 +449,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                             vaultViewModel.moveFile(email, etRenameFolder.getText().toString());
                             // Each row keeps its file's vault path, which now lies in the renamed directory.
                             for (GalleryFile item : allVaultFiles) {
-                                if (item.getType().equalsIgnoreCase(email)) {
-                                    vaultViewModel.deleteByType(item.getPath());
-                                    vaultViewModel.insertFile(new GalleryFile(item.getName(), new File(newDir, new File(item.getPath()).getName()).getAbsolutePath(), etRenameFolder.getText().toString(), item.getThumbnail(), item.getAlbum()));
+                                if (item.getFolderName().equalsIgnoreCase(email)) {
+                                    vaultViewModel.deleteByType(item.getNewPath());
+                                    vaultViewModel.insertFile(new GalleryFile(item.getOldPath(), new File(newDir, new File(item.getNewPath()).getName()).getAbsolutePath(), etRenameFolder.getText().toString(), item.getFileExtension(), item.getFileType()));
                                 }
                             }
                             // Any refresh already running is cancelled so that only the latest
@@ -1838,11 +1838,11 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             progressDialog.show();
             for (GalleryFile item :
                     allVaultFiles) {
-                if (item.getType().equalsIgnoreCase(myEmail)) {
+                if (item.getFolderName().equalsIgnoreCase(myEmail)) {
                     FileDetails file = new FileDetails();
-                    file.setFilePath(item.getPath());
+                    file.setFilePath(item.getNewPath());
                     // unhideFiles uses the stored name as the full restore path.
-                    file.setOriginalPath(item.getName());
+                    file.setOriginalPath(item.getOldPath());
                     selectedFiles.add(file);
                 }
             }
@@ -1949,9 +1949,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
 
             for (GalleryFile item :
                     allVaultFiles) {
-                if (item.getType().equalsIgnoreCase(userEmail)) {
+                if (item.getFolderName().equalsIgnoreCase(userEmail)) {
                     FileDetails file = new FileDetails();
-                    file.setFilePath(item.getPath());
+                    file.setFilePath(item.getNewPath());
                     selectedFiles.add(file);
                 }
             }
@@ -1981,7 +1981,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     }
 
     /**
-     * Collects a folder's files with name, thumbnail and album, then opens MovetoFolder in move
+     * Collects a folder's files with both paths, extension and type, then opens MovetoFolder in move
      * mode.
      */
     private static class MoveFilesTask extends AsyncTask<Void, Void, Void> {
@@ -2012,12 +2012,12 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             // database observer replaces allVaultFiles.
             for (GalleryFile item :
                     allVaultFiles) {
-                if (item.getType().equalsIgnoreCase(userEmail)) {
+                if (item.getFolderName().equalsIgnoreCase(userEmail)) {
                     FileDetails file = new FileDetails();
-                    file.setFilePath(item.getPath());
-                    file.setOriginalPath(item.getName());
-                    file.setFileExtension(item.getThumbnail());
-                    file.setFileType(item.getAlbum());
+                    file.setFilePath(item.getNewPath());
+                    file.setOriginalPath(item.getOldPath());
+                    file.setFileExtension(item.getFileExtension());
+                    file.setFileType(item.getFileType());
                     MainActivity.selectedFiles.add(file);
                 }
             }

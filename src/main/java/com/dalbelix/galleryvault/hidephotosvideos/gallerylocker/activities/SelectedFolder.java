@@ -205,8 +205,8 @@ public class SelectedFolder extends AppCompatActivity
             Collections.reverse(entities);
 
             for (GalleryFile mediaEntity : entities) {
-                if (mediaEntity.getType().equalsIgnoreCase(folderName)) {
-                    addFileItem(loadedItems, mediaEntity.getPath(), mediaEntity.getThumbnail(), mediaEntity.getName(), mediaEntity.getAlbum());
+                if (mediaEntity.getFolderName().equalsIgnoreCase(folderName)) {
+                    addFileItem(loadedItems, mediaEntity.getNewPath(), mediaEntity.getFileExtension(), mediaEntity.getOldPath(), mediaEntity.getFileType());
                 }
             }
             return null;
@@ -1252,12 +1252,12 @@ public class SelectedFolder extends AppCompatActivity
                         }
                         int imagesCount = 0, videosCount = 0, othersCount = 0;
                         for (GalleryFile mediaEntity : mediaEntityList) {
-                            if (mediaEntity.getType().equalsIgnoreCase(folderName)) {
-                                if (mediaEntity.getAlbum().equalsIgnoreCase("image")) {
+                            if (mediaEntity.getFolderName().equalsIgnoreCase(folderName)) {
+                                if (mediaEntity.getFileType().equalsIgnoreCase("image")) {
                                     imagesCount++;
-                                } else if (mediaEntity.getAlbum().equalsIgnoreCase("video")) {
+                                } else if (mediaEntity.getFileType().equalsIgnoreCase("video")) {
                                     videosCount++;
-                                } else if (mediaEntity.getAlbum().equalsIgnoreCase("other")) {
+                                } else if (mediaEntity.getFileType().equalsIgnoreCase("other")) {
                                     othersCount++;
                                 }
                             }

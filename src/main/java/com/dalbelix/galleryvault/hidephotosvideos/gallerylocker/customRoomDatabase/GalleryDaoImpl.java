@@ -38,7 +38,7 @@ public final class GalleryDaoImpl implements GalleryDao {
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite picks the next AUTOINCREMENT id. A
         // nonzero id is stored as given, and OR ABORT fails the insert if that id already exists.
-        // Example: position 0 gets a fresh id, while position 7 becomes row 7 or aborts if 7 is
+        // Example: id 0 gets a fresh id, while id 7 becomes row 7 or aborts if 7 is
         // taken.
         return "INSERT OR ABORT INTO `gallery_table` (`galleryDataId`,`old_Path`,`new_Path`,`newFolderName`,`fileExtension`,`fileType`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
@@ -47,31 +47,31 @@ public final class GalleryDaoImpl implements GalleryDao {
       public void bind(SupportSQLiteStatement stmt, GalleryFile value) {
         // Bind indexes 1 to 6 follow the column list in the INSERT. A null getter result binds SQL
         // NULL, which is allowed because only galleryDataId is NOT NULL.
-        stmt.bindLong(1, value.getPosition());
-        if (value.getName() == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getOldPath() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.bindString(2, value.getOldPath());
         }
-        if (value.getPath() == null) {
+        if (value.getNewPath() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getPath());
+          stmt.bindString(3, value.getNewPath());
         }
-        if (value.getType() == null) {
+        if (value.getFolderName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getType());
+          stmt.bindString(4, value.getFolderName());
         }
-        if (value.getThumbnail() == null) {
+        if (value.getFileExtension() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getThumbnail());
+          stmt.bindString(5, value.getFileExtension());
         }
-        if (value.getAlbum() == null) {
+        if (value.getFileType() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getAlbum());
+          stmt.bindString(6, value.getFileType());
         }
       }
     };
@@ -331,20 +331,20 @@ public final class GalleryDaoImpl implements GalleryDao {
           final List<GalleryFile> _result = new ArrayList<GalleryFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GalleryFile _item;
-            final String _tmpPath;
-            _tmpPath = _cursor.getString(_cursorIndexOfOldPath);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfNewPath);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfNewFolderName);
-            final String _tmpThumbnail;
-            _tmpThumbnail = _cursor.getString(_cursorIndexOfFileExtension);
-            final String _tmpAlbum;
-            _tmpAlbum = _cursor.getString(_cursorIndexOfFileType);
-            _item = new GalleryFile(_tmpPath,_tmpName,_tmpType,_tmpThumbnail,_tmpAlbum);
-            final int _tmpPosition;
-            _tmpPosition = _cursor.getInt(_cursorIndexOfId);
-            _item.setPosition(_tmpPosition);
+            final String _tmpOldPath;
+            _tmpOldPath = _cursor.getString(_cursorIndexOfOldPath);
+            final String _tmpNewPath;
+            _tmpNewPath = _cursor.getString(_cursorIndexOfNewPath);
+            final String _tmpNewFolderName;
+            _tmpNewFolderName = _cursor.getString(_cursorIndexOfNewFolderName);
+            final String _tmpFileExtension;
+            _tmpFileExtension = _cursor.getString(_cursorIndexOfFileExtension);
+            final String _tmpFileType;
+            _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
+            _item = new GalleryFile(_tmpOldPath,_tmpNewPath,_tmpNewFolderName,_tmpFileExtension,_tmpFileType);
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
             _result.add(_item);
           }
           return _result;
@@ -386,20 +386,20 @@ public final class GalleryDaoImpl implements GalleryDao {
           final List<GalleryFile> _result = new ArrayList<GalleryFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GalleryFile _item;
-            final String _tmpPath;
-            _tmpPath = _cursor.getString(_cursorIndexOfOldPath);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfNewPath);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfNewFolderName);
-            final String _tmpThumbnail;
-            _tmpThumbnail = _cursor.getString(_cursorIndexOfFileExtension);
-            final String _tmpAlbum;
-            _tmpAlbum = _cursor.getString(_cursorIndexOfFileType);
-            _item = new GalleryFile(_tmpPath,_tmpName,_tmpType,_tmpThumbnail,_tmpAlbum);
-            final int _tmpPosition;
-            _tmpPosition = _cursor.getInt(_cursorIndexOfId);
-            _item.setPosition(_tmpPosition);
+            final String _tmpOldPath;
+            _tmpOldPath = _cursor.getString(_cursorIndexOfOldPath);
+            final String _tmpNewPath;
+            _tmpNewPath = _cursor.getString(_cursorIndexOfNewPath);
+            final String _tmpNewFolderName;
+            _tmpNewFolderName = _cursor.getString(_cursorIndexOfNewFolderName);
+            final String _tmpFileExtension;
+            _tmpFileExtension = _cursor.getString(_cursorIndexOfFileExtension);
+            final String _tmpFileType;
+            _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
+            _item = new GalleryFile(_tmpOldPath,_tmpNewPath,_tmpNewFolderName,_tmpFileExtension,_tmpFileType);
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
             _result.add(_item);
           }
           return _result;
@@ -461,20 +461,20 @@ public final class GalleryDaoImpl implements GalleryDao {
           final List<GalleryFile> _result = new ArrayList<GalleryFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GalleryFile _item;
-            final String _tmpPath;
-            _tmpPath = _cursor.getString(_cursorIndexOfOldPath);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfNewPath);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfNewFolderName);
-            final String _tmpThumbnail;
-            _tmpThumbnail = _cursor.getString(_cursorIndexOfFileExtension);
-            final String _tmpAlbum;
-            _tmpAlbum = _cursor.getString(_cursorIndexOfFileType);
-            _item = new GalleryFile(_tmpPath,_tmpName,_tmpType,_tmpThumbnail,_tmpAlbum);
-            final int _tmpPosition;
-            _tmpPosition = _cursor.getInt(_cursorIndexOfId);
-            _item.setPosition(_tmpPosition);
+            final String _tmpOldPath;
+            _tmpOldPath = _cursor.getString(_cursorIndexOfOldPath);
+            final String _tmpNewPath;
+            _tmpNewPath = _cursor.getString(_cursorIndexOfNewPath);
+            final String _tmpNewFolderName;
+            _tmpNewFolderName = _cursor.getString(_cursorIndexOfNewFolderName);
+            final String _tmpFileExtension;
+            _tmpFileExtension = _cursor.getString(_cursorIndexOfFileExtension);
+            final String _tmpFileType;
+            _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
+            _item = new GalleryFile(_tmpOldPath,_tmpNewPath,_tmpNewFolderName,_tmpFileExtension,_tmpFileType);
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
             _result.add(_item);
           }
           return _result;
@@ -516,20 +516,20 @@ public final class GalleryDaoImpl implements GalleryDao {
           final List<GalleryFile> _result = new ArrayList<GalleryFile>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GalleryFile _item;
-            final String _tmpPath;
-            _tmpPath = _cursor.getString(_cursorIndexOfOldPath);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfNewPath);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfNewFolderName);
-            final String _tmpThumbnail;
-            _tmpThumbnail = _cursor.getString(_cursorIndexOfFileExtension);
-            final String _tmpAlbum;
-            _tmpAlbum = _cursor.getString(_cursorIndexOfFileType);
-            _item = new GalleryFile(_tmpPath,_tmpName,_tmpType,_tmpThumbnail,_tmpAlbum);
-            final int _tmpPosition;
-            _tmpPosition = _cursor.getInt(_cursorIndexOfId);
-            _item.setPosition(_tmpPosition);
+            final String _tmpOldPath;
+            _tmpOldPath = _cursor.getString(_cursorIndexOfOldPath);
+            final String _tmpNewPath;
+            _tmpNewPath = _cursor.getString(_cursorIndexOfNewPath);
+            final String _tmpNewFolderName;
+            _tmpNewFolderName = _cursor.getString(_cursorIndexOfNewFolderName);
+            final String _tmpFileExtension;
+            _tmpFileExtension = _cursor.getString(_cursorIndexOfFileExtension);
+            final String _tmpFileType;
+            _tmpFileType = _cursor.getString(_cursorIndexOfFileType);
+            _item = new GalleryFile(_tmpOldPath,_tmpNewPath,_tmpNewFolderName,_tmpFileExtension,_tmpFileType);
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.setId(_tmpId);
             _result.add(_item);
           }
           return _result;

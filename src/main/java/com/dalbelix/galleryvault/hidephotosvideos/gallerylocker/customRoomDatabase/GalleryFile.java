@@ -1,57 +1,57 @@
 package com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.customRoomDatabase;
 
 /**
- * Data holder. Every field except position is fixed at construction and has no setter. Position
- * starts at 0 until setPosition is called.
+ * Data holder. Every field except id is fixed at construction and has no setter. Id
+ * starts at 0 until setId is called.
  */
 public class GalleryFile {
 
-    public GalleryFile(String name, String path, String type, String thumbnail, String album) {
-        this.name = name;
-        this.path = path;
-        this.type = type;
-        this.thumbnail = thumbnail;
-        this.album = album;
+    public GalleryFile(String oldPath, String newPath, String folderName, String fileExtension, String fileType) {
+        this.oldPath = oldPath;
+        this.newPath = newPath;
+        this.folderName = folderName;
+        this.fileExtension = fileExtension;
+        this.fileType = fileType;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getFileExtension() {
+        return fileExtension;
     }
 
-    private String path;
+    private String newPath;
 
-    private String type;
+    private String folderName;
 
-    private String name;
+    private String oldPath;
 
-    private String album;
+    private String fileType;
 
-    private int position;
+    private int id;
 
-    private String thumbnail;
+    private String fileExtension;
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public String getAlbum() {
-        return album;
+    public String getFileType() {
+        return fileType;
     }
 
-    public int getPosition() {
-        return position;
+    public int getId() {
+        return id;
     }
 
-    public String getType() {
-        return type;
+    public String getFolderName() {
+        return folderName;
     }
 
-    public String getPath() {
-        return path;
+    public String getNewPath() {
+        return newPath;
     }
 
-    public String getName() {
-        return name;
+    public String getOldPath() {
+        return oldPath;
     }
 
 }

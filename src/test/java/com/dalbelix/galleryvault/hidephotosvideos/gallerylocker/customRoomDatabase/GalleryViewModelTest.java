@@ -82,7 +82,7 @@ public class GalleryViewModelTest {
 
     /** new path and folder of each file */
     private static List<String> files(List<GalleryFile> files) {
-        return files.stream().map(f -> f.getPath() + " in " + f.getType()).collect(Collectors.toList());
+        return files.stream().map(f -> f.getNewPath() + " in " + f.getFolderName()).collect(Collectors.toList());
     }
 
     private void addFile(String newPath, String folder, String type) {
@@ -107,7 +107,7 @@ public class GalleryViewModelTest {
         addFile("/vault/02/c", "02", "other");
         addFile("/vault/02/d", "02", "image");
         expect(List.of("/sdcard/DCIM/vault/01/a", "/vault/01/a", "01", ".ext", "image"), vm.getFiles(), all -> all.isEmpty() ? null
-                : List.of(all.get(0).getName(), all.get(0).getPath(), all.get(0).getType(), all.get(0).getThumbnail(), all.get(0).getAlbum()));
+                : List.of(all.get(0).getOldPath(), all.get(0).getNewPath(), all.get(0).getFolderName(), all.get(0).getFileExtension(), all.get(0).getFileType()));
         expect(4, vm.getFiles(), List::size);
         expect(List.of("/vault/01/a in 01", "/vault/02/d in 02"), vm.getImages(), GalleryViewModelTest::files);
         expect(List.of("/vault/01/b in 01"), vm.getVideos(), GalleryViewModelTest::files);
