@@ -20,7 +20,7 @@ import java.util.List;
 
 public class PatternLockView extends View {
 
-    /** The modes setViewMode takes (the app also passes them as the numbers 0 and 2). */
+    /** The modes setViewMode takes. */
     public static final class PatternViewMode {
         public static final int CORRECT = 0;
         public static final int WRONG = 2;

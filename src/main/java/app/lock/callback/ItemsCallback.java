@@ -8,5 +8,5 @@ public interface ItemsCallback {
     /**
      * Receives the position together with the bucket list.
      */
-    void onItemsChanged(int position, ArrayList<Bucket> buckets);
+    void onBucketClicked(int position, ArrayList<Bucket> buckets);
 }

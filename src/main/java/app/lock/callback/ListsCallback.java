@@ -7,7 +7,7 @@ import app.lock.model.FileDetails;
 
 public interface ListsCallback {
     /**
-     * Receives the position together with the account list and the file-details list.
+     * Receives the position of the folder picked, the folders and the files to move.
      */
-    void onListsChanged(int position, ArrayList<AccountInfo> accounts, ArrayList<FileDetails> details);
+    void onFolderPicked(int position, ArrayList<AccountInfo> folders, ArrayList<FileDetails> files);
 }

@@ -8,10 +8,10 @@ import app.lock.model.AccountInfo;
 
 public interface ViewsCallback {
     /**
-     * Receives the position, the accounts and two views, and preference changes as key plus
-     * boolean.
+     * Receives a folder's menu tap with the position, the folders, the anchor and the card, and a
+     * folder's tap with its name and lock flag.
      */
-    void onViewsChanged(int position, ArrayList<AccountInfo> accounts, View firstView, View secondView);
+    void onFolderMenuClicked(int position, ArrayList<AccountInfo> folders, View anchorView, View cardView);
 
-    void onPreferenceChanged(String key, boolean value);
+    void onFolderClicked(String folderName, boolean locked);
 }

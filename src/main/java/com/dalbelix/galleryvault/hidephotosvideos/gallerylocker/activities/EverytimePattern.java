@@ -119,7 +119,7 @@ public class EverytimePattern extends AppCompatActivity {
                 // attempt is rejected.
                 if (currentPattern.equals(savedPattern)) {
                     // view mode 0: correct
-                    patternView.setViewMode(0);
+                    patternView.setViewMode(PatternLockView.PatternViewMode.CORRECT);
                     // The 100 ms delay lets the correct-state display render before the screen is
                     // left.
                     successHandler.postDelayed(openMainRunnable, 100);
@@ -128,7 +128,7 @@ public class EverytimePattern extends AppCompatActivity {
                     // always lands after the wrong-state display.
                     clearHandler.postDelayed(clearPatternRunnable, 300);
                     // view mode 2: wrong
-                    patternView.setViewMode(2);
+                    patternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                     Toast.makeText(getApplicationContext(), "Wrong Pattern", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -204,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         public void run() {
             Intent openFolder;
             // With a password stored and an open pending, the name comes from selectedFolderName,
-            // which onViewsChanged fills only in password mode.
+            // which onFolderMenuClicked fills only in password mode.
             if (openFolderPending && sessionLazy.get().getPassword() != null && !sessionLazy.get().getPassword().isEmpty()) {
                 openFolder = new Intent(MainActivity.this, SelectedFolder.class);
                 openFolder.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -607,7 +608,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                     vaultViewModel.deleteByType(file12.getAbsolutePath());
                     // From API 19 each restored file is scanned on its own. Older releases get one
                     // mount broadcast for the whole external storage.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         mediaScanIntent.setData(Uri.fromFile(myFile));
                     } else {
@@ -820,10 +821,10 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * already exist.
      */
     private void ensureVaultDirs() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int readPermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             int writePermissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (readPermissionCheck != 0 || writePermissionCheck != 0) {
+            if (readPermissionCheck != PackageManager.PERMISSION_GRANTED || writePermissionCheck != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10
                 );
@@ -1310,7 +1311,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                             drawerLayout.setVisibility(View.GONE);
                             passLockLayout.setVisibility(View.VISIBLE);
                             // In password mode the folder comes from this list. In pattern mode
-                            // selectedFolder was already set by onViewsChanged.
+                            // selectedFolder was already set by onFolderMenuClicked.
                             selectedFolder = null;
                             if (folders != null && folders.size() > 0)
                                 selectedFolder = folders.get(selectedIndex).getFolderName();
@@ -1374,7 +1375,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * that folder's menu.
      */
     @Override
-    public void onViewsChanged(int position, ArrayList<AccountInfo> list, View gone, View visible) {
+    public void onFolderMenuClicked(int position, ArrayList<AccountInfo> list, View anchorView, View cardView) {
         if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
             selectedFolder = null;
             selectedFolder = list.get(position).getFolderName();
@@ -1382,9 +1383,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             selectedFolderName = list.get(position).getFolderName();
         }
         actionPopup = showFolderMenu(list, position);
-        // Offsets in pixels: 50 to the right, and up by the visible view's height plus 200. A 120
+        // Offsets in pixels: 50 to the right, and up by the card's height plus 200. A 120
         // px view places the menu 320 px up.
-        actionPopup.showAsDropDown(gone, 50, -(visible.getHeight() + 200));
+        actionPopup.showAsDropDown(anchorView, 50, -(cardView.getHeight() + 200));
     }
 
     /**
@@ -1394,7 +1395,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * afterwards.
      */
     @Override
-    public void onPreferenceChanged(String name, boolean lockState) {
+    public void onFolderClicked(String name, boolean lockState) {
         try {
             adFolderName = name;
             if (lockState) {

@@ -198,7 +198,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
     }
 
     @Override
-    public void onListsChanged(int i, ArrayList<AccountInfo> folders, ArrayList<FileDetails> files) {
+    public void onFolderPicked(int i, ArrayList<AccountInfo> folders, ArrayList<FileDetails> files) {
 
         moveTask = new MoveFilesTask(MovetoFolder.this, files, folders, i);
         moveTask.execute();
@@ -256,7 +256,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
                     Log.i("finalDel", "moveAllFiles:del " + sourceFile.getAbsolutePath() + "\n" + sourceFile.getName());
                     sourceFile.delete();
                     Intent intent;
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(sourceFile));
                     } else {

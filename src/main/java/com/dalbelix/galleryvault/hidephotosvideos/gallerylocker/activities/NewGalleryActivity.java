@@ -106,7 +106,7 @@ public class NewGalleryActivity extends AppCompatActivity implements ItemsCallba
         }
     }
     @Override
-    public void onItemsChanged(int i, ArrayList<Bucket> buckets) {
+    public void onBucketClicked(int i, ArrayList<Bucket> buckets) {
         Intent intent = new Intent(NewGalleryActivity.this,GalleryImagesSelect.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("FolderName","NewGalleryActivity");

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -508,7 +509,7 @@ public class SelectedFolder extends AppCompatActivity
 
 
         if (deleteDialog.getWindow() != null) {
-            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         TextView alertBody = (TextView) deleteDialog.findViewById(R.id.d_text2);
@@ -773,7 +774,7 @@ public class SelectedFolder extends AppCompatActivity
             unhideDialog.setContentView(R.layout.unhide_dialogue);
 
             if (unhideDialog.getWindow() != null) {
-                unhideDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                unhideDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             RelativeLayout unhideCancelButton = (RelativeLayout) unhideDialog.findViewById(R.id.cancle_btn);
@@ -921,11 +922,11 @@ public class SelectedFolder extends AppCompatActivity
                         }
 
                         Intent intent;
-                        if (Build.VERSION.SDK_INT >= 19) {
-                            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             intent.setData(Uri.fromFile(file2));
                         } else {
-                            intent = new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+                            intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                         }
                         context.sendBroadcast(intent);
                     }

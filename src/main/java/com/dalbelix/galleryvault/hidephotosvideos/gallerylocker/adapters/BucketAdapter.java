@@ -89,7 +89,7 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
                 @Override
                 public void onClick(View v) {
                    // The full bucket list is passed on each tap, not only the tapped bucket.
-                   clickListener.onItemsChanged(getAdapterPosition(), buckets);
+                   clickListener.onBucketClicked(getAdapterPosition(), buckets);
                 }
             });
 

@@ -86,7 +86,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             public void onClick(View v) {
                 // setListener must have been called before any tap, since both handlers use the
                 // listener directly.
-                listener.onPreferenceChanged(folders.get(position).getFolderName(),
+                listener.onFolderClicked(folders.get(position).getFolderName(),
                                              folders.get(position).isVerified());
             }
         });
@@ -94,7 +94,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         holder.moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onViewsChanged(position, folders, holder.moreIcon, holder.card);
+                listener.onFolderMenuClicked(position, folders, holder.moreIcon, holder.card);
             }
         });
 

@@ -71,7 +71,7 @@ public class MoveFolderAdapter extends RecyclerView.Adapter<MoveFolderAdapter.Mo
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               listener.onListsChanged(position, folders, moveFolders);
+               listener.onFolderPicked(position, folders, moveFolders);
             }
         });
     }

@@ -74,12 +74,12 @@ public final class GalleryRoomDatabase_Impl extends GalleryRoomDatabase {
         // the CREATE statement, and the fourth is 1 only on the primary key. Capacity 6 matches
         // the column count.
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGalleryTable = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
-        _columnsGalleryTable.put("galleryDataId", new androidx.room.util.TableInfo.Column("galleryDataId", "INTEGER", true, 1, null, 1));
-        _columnsGalleryTable.put("old_Path", new androidx.room.util.TableInfo.Column("old_Path", "TEXT", false, 0, null, 1));
-        _columnsGalleryTable.put("new_Path", new androidx.room.util.TableInfo.Column("new_Path", "TEXT", false, 0, null, 1));
-        _columnsGalleryTable.put("newFolderName", new androidx.room.util.TableInfo.Column("newFolderName", "TEXT", false, 0, null, 1));
-        _columnsGalleryTable.put("fileExtension", new androidx.room.util.TableInfo.Column("fileExtension", "TEXT", false, 0, null, 1));
-        _columnsGalleryTable.put("fileType", new androidx.room.util.TableInfo.Column("fileType", "TEXT", false, 0, null, 1));
+        _columnsGalleryTable.put("galleryDataId", new androidx.room.util.TableInfo.Column("galleryDataId", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGalleryTable.put("old_Path", new androidx.room.util.TableInfo.Column("old_Path", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGalleryTable.put("new_Path", new androidx.room.util.TableInfo.Column("new_Path", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGalleryTable.put("newFolderName", new androidx.room.util.TableInfo.Column("newFolderName", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGalleryTable.put("fileExtension", new androidx.room.util.TableInfo.Column("fileExtension", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsGalleryTable.put("fileType", new androidx.room.util.TableInfo.Column("fileType", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysGalleryTable = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesGalleryTable = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoGalleryTable = new androidx.room.util.TableInfo("gallery_table", _columnsGalleryTable, _foreignKeysGalleryTable, _indicesGalleryTable);
@@ -92,9 +92,9 @@ public final class GalleryRoomDatabase_Impl extends GalleryRoomDatabase {
                   + " Found:\n" + _existingGalleryTable);
         }
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsFolderTable = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
-        _columnsFolderTable.put("galleryFolderId", new androidx.room.util.TableInfo.Column("galleryFolderId", "INTEGER", true, 1, null, 1));
-        _columnsFolderTable.put("folder_Name", new androidx.room.util.TableInfo.Column("folder_Name", "TEXT", false, 0, null, 1));
-        _columnsFolderTable.put("folder_Lock", new androidx.room.util.TableInfo.Column("folder_Lock", "INTEGER", true, 0, null, 1));
+        _columnsFolderTable.put("galleryFolderId", new androidx.room.util.TableInfo.Column("galleryFolderId", "INTEGER", true, 1, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsFolderTable.put("folder_Name", new androidx.room.util.TableInfo.Column("folder_Name", "TEXT", false, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
+        _columnsFolderTable.put("folder_Lock", new androidx.room.util.TableInfo.Column("folder_Lock", "INTEGER", true, 0, null, androidx.room.util.TableInfo.CREATED_FROM_ENTITY));
         final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysFolderTable = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
         final HashSet<androidx.room.util.TableInfo.Index> _indicesFolderTable = new HashSet<androidx.room.util.TableInfo.Index>(0);
         final androidx.room.util.TableInfo _infoFolderTable = new androidx.room.util.TableInfo("folder_table", _columnsFolderTable, _foreignKeysFolderTable, _indicesFolderTable);

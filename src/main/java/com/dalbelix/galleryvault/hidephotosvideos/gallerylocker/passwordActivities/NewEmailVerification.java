@@ -365,7 +365,7 @@ private void setupListeners(){
   }
 
   public void hideKeyboard(View view) {
-    InputMethodManager inputMethodManager =(InputMethodManager)this.getSystemService(NewEmailVerification.this.INPUT_METHOD_SERVICE);
+    InputMethodManager inputMethodManager =(InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
   @Override
