@@ -356,10 +356,10 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     }
 
     /**
-     * Confirms deleting every file of a non-empty folder; theEmail is the folder name. The
+     * Confirms deleting every file of a non-empty folder. The
      * checkbox decides the flag passed to DeleteFilesTask.
      */
-    private void showDeleteDialog(File directoryName, String theEmail, File[] listFiles) {
+    private void showDeleteDialog(File directoryName, String folderName, File[] listFiles) {
         deleteDialog = new Dialog(MainActivity.this);
         if (optionsPopup != null && optionsPopup.isShowing()) {
             optionsPopup.dismiss();
@@ -396,10 +396,10 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             @Override
             public void onClick(View v) {
                 if (deletePermanently.isChecked()) {
-                    deleteTask = new DeleteFilesTask(MainActivity.this, folderAdapter, true, theEmail);
+                    deleteTask = new DeleteFilesTask(MainActivity.this, folderAdapter, true, folderName);
                     deleteTask.execute();
                 } else {
-                    deleteTask = new DeleteFilesTask(MainActivity.this, folderAdapter, false, theEmail);
+                    deleteTask = new DeleteFilesTask(MainActivity.this, folderAdapter, false, folderName);
                     deleteTask.execute();
                 }
                 deleteDialog.dismiss();
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * Renames the folder's directory under .TheGalleryVault and then its database records. The
      * records and the list change only when File.renameTo succeeds.
      */
-    private void showRenameDialog(String email) {
+    private void showRenameDialog(String folderName) {
         renameDialog = new Dialog(MainActivity.this);
         if (optionsPopup != null && optionsPopup.isShowing()) {
             optionsPopup.dismiss();
@@ -439,18 +439,18 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                 if (etRenameFolder.getText().toString().isEmpty()) {
                     Toast.makeText(MainActivity.this, "Enter name of the Folder", Toast.LENGTH_SHORT).show();
                 } else {
-                    File oldDir = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + email);
+                    File oldDir = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + folderName);
                     File newDir = new File(MainActivity.this.getFilesDir(), "/.TheGalleryVault/" + etRenameFolder.getText().toString());
                     if (oldDir.exists()) {
                         if (oldDir.renameTo(newDir)) {
-                            Log.i("newFolderN", "onClick:old " + email + "\n" + etRenameFolder.getText().toString());
+                            Log.i("newFolderN", "onClick:old " + folderName + "\n" + etRenameFolder.getText().toString());
                             // Database updates come only after the directory rename has succeeded,
                             // never before it.
-                            vaultViewModel.renameFolder(email, etRenameFolder.getText().toString());
-                            vaultViewModel.moveFile(email, etRenameFolder.getText().toString());
+                            vaultViewModel.renameFolder(folderName, etRenameFolder.getText().toString());
+                            vaultViewModel.moveFile(folderName, etRenameFolder.getText().toString());
                             // Each row keeps its file's vault path, which now lies in the renamed directory.
                             for (GalleryFile item : allVaultFiles) {
-                                if (item.getFolderName().equalsIgnoreCase(email)) {
+                                if (item.getFolderName().equalsIgnoreCase(folderName)) {
                                     vaultViewModel.deleteByType(item.getNewPath());
                                     vaultViewModel.insertFile(new GalleryFile(item.getOldPath(), new File(newDir, new File(item.getNewPath()).getName()).getAbsolutePath(), etRenameFolder.getText().toString(), item.getFileExtension(), item.getFileType()));
                                 }
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * Asks before moving every file of the named folder out of the vault. Confirming starts
      * UnhideFilesTask. Any failure while building the dialog is logged and no dialog appears.
      */
-    private void showUnhideDialog(String email) {
+    private void showUnhideDialog(String folderName) {
         try {
             unhideDialog = new Dialog(MainActivity.this);
             unhideDialog.setContentView(R.layout.unhide_dialogue);
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             btnUnhideDialogue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    unhideTask = new UnhideFilesTask(MainActivity.this, folderAdapter, email);
+                    unhideTask = new UnhideFilesTask(MainActivity.this, folderAdapter, folderName);
                     unhideTask.execute();
                     unhideDialog.dismiss();
                 }
@@ -1288,9 +1288,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                         if (optionsPopup != null && optionsPopup.isShowing()) {
                             optionsPopup.dismiss();
                         }
-                        boolean existingPassword = false;
+                        boolean wasLocked = false;
                         if (folders != null) {
-                            existingPassword = folders.get(selectedIndex).isVerified();
+                            wasLocked = folders.get(selectedIndex).isVerified();
                         }
                         renameAction = false;
                         moveAction = false;
@@ -1302,12 +1302,12 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                         // handler still use the parameter.
                         MainActivity.this.selectedIndex = 0;
                         if (sessionLazy.get().getPattern() != null && !sessionLazy.get().getPattern().isEmpty()) {
-                            folderLocked = !existingPassword;
+                            folderLocked = !wasLocked;
                             drawerLayout.setVisibility(View.GONE);
                             patLockLayout.setVisibility(View.VISIBLE);
 
                         } else if (sessionLazy.get().getPassword() != null && !sessionLazy.get().getPassword().isEmpty()) {
-                            folderLocked = !existingPassword;
+                            folderLocked = !wasLocked;
                             drawerLayout.setVisibility(View.GONE);
                             passLockLayout.setVisibility(View.VISIBLE);
                             // In password mode the folder comes from this list. In pattern mode
@@ -1730,9 +1730,9 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
      * open is pending, and selectedFolder otherwise.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final AccountInfo auction) {
-        if (auction != null) {
-            if (auction.isVerified()) {
+    public void onMessageEvent(final AccountInfo event) {
+        if (event != null) {
+            if (event.isVerified()) {
                 if (sessionLazy.get().getPassword() != null && !sessionLazy.get().getPassword().isEmpty() && openFolderPending) {
                     if (!folderLocked) {
                         vaultViewModel.setHidden(selectedFolderName, false);
@@ -1814,13 +1814,13 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         private WeakReference<MainActivity> activityReference;
         ProgressDialog progressDialog;
         FolderAdapter folderAdapter;
-        String myEmail;
+        String folderName;
 
-        UnhideFilesTask(MainActivity context, FolderAdapter folderAdapter, String userEmail) {
+        UnhideFilesTask(MainActivity context, FolderAdapter folderAdapter, String folderName) {
             this.activityReference = new WeakReference<>(context);
             progressDialog = new ProgressDialog(activityReference.get());
             this.folderAdapter = folderAdapter;
-            this.myEmail = userEmail;
+            this.folderName = folderName;
         }
 
         @Override
@@ -1839,7 +1839,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             progressDialog.show();
             for (GalleryFile item :
                     allVaultFiles) {
-                if (item.getFolderName().equalsIgnoreCase(myEmail)) {
+                if (item.getFolderName().equalsIgnoreCase(folderName)) {
                     FileDetails file = new FileDetails();
                     file.setFilePath(item.getNewPath());
                     // unhideFiles uses the stored name as the full restore path.
@@ -1924,14 +1924,14 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
         ProgressDialog progressDialog;
         FolderAdapter folderAdapter;
         boolean deletePermanently;
-        String userEmail;
+        String folderName;
 
-        DeleteFilesTask(MainActivity context, FolderAdapter folderAdapter, boolean deletePermanently, String deleteFolder) {
+        DeleteFilesTask(MainActivity context, FolderAdapter folderAdapter, boolean deletePermanently, String folderName) {
             this.activityReference = new WeakReference<>(context);
             this.progressDialog = new ProgressDialog(activityReference.get());
             this.folderAdapter = folderAdapter;
             this.deletePermanently = deletePermanently;
-            this.userEmail = deleteFolder;
+            this.folderName = folderName;
         }
 
         @Override
@@ -1950,7 +1950,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
 
             for (GalleryFile item :
                     allVaultFiles) {
-                if (item.getFolderName().equalsIgnoreCase(userEmail)) {
+                if (item.getFolderName().equalsIgnoreCase(folderName)) {
                     FileDetails file = new FileDetails();
                     file.setFilePath(item.getNewPath());
                     selectedFiles.add(file);
@@ -1964,12 +1964,12 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             progressDialog.dismiss();
             if (!activityReference.get().isFinishing()) {
                 // The built-in folders are emptied but kept.
-                if (!(userEmail.equalsIgnoreCase("01") || userEmail.equalsIgnoreCase("02") || userEmail.equalsIgnoreCase("03"))) {
-                    File folder = new File(activityReference.get().getFilesDir(), "/.TheGalleryVault/" + userEmail);
+                if (!(folderName.equalsIgnoreCase("01") || folderName.equalsIgnoreCase("02") || folderName.equalsIgnoreCase("03"))) {
+                    File folder = new File(activityReference.get().getFilesDir(), "/.TheGalleryVault/" + folderName);
                     // The directory is removed only once it is empty, and the folder record goes
                     // only with it.
                     if (folder.exists() && folder.delete()) {
-                        vaultViewModel.deleteFolder(userEmail);
+                        vaultViewModel.deleteFolder(folderName);
                     }
                 }
                 if (refreshTask != null) {
@@ -1988,13 +1988,13 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     private static class MoveFilesTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<MainActivity> activityReference;
         ProgressDialog progressDialog;
-        String userEmail;
+        String folderName;
 
 
-        MoveFilesTask(MainActivity context, String movingFolder) {
+        MoveFilesTask(MainActivity context, String folderName) {
             this.activityReference = new WeakReference<>(context);
             this.progressDialog = new ProgressDialog(activityReference.get());
-            this.userEmail = movingFolder;
+            this.folderName = folderName;
         }
 
         @Override
@@ -2013,7 +2013,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             // database observer replaces allVaultFiles.
             for (GalleryFile item :
                     allVaultFiles) {
-                if (item.getFolderName().equalsIgnoreCase(userEmail)) {
+                if (item.getFolderName().equalsIgnoreCase(folderName)) {
                     FileDetails file = new FileDetails();
                     file.setFilePath(item.getNewPath());
                     file.setOriginalPath(item.getOldPath());

@@ -79,7 +79,7 @@ import javax.inject.Inject;
 public class SelectedFolder extends AppCompatActivity
         implements RapidFloatingActionContentLabelList.OnRapidFloatingActionContentLabelListListener {
 
-    static GalleryViewModel mediaDatabase;
+    static GalleryViewModel galleryViewModel;
     public static String folderName="";
     TextView photosCount, videosCount, othersCount;
     NestedScrollView nestedScrollSf, recyclerScroller;
@@ -128,7 +128,7 @@ public class SelectedFolder extends AppCompatActivity
     RelativeLayout cancelSelection;
     ImageView selectAllCheck;
     static int selectionState;
-    int selectedCounter = 0, loadCount = 0, returningFromPreview = 0;
+    int selectedCounter = 0, loadCount = 0, sharingFiles = 0;
 
     TextView totalCount;
     TextView selectedCount;
@@ -555,14 +555,14 @@ public class SelectedFolder extends AppCompatActivity
         LinearLayoutManager linearLayoutManager;
         GridLayoutManager gridLayoutManager;
 
-        boolean isDeleting;
+        boolean deletePermanently;
 
-        DeleteFilesTask(SelectedFolder selectedFolder, ListAdapter listAdapter, GridAdapter gridAdapter, boolean isDeleting, LinearLayoutManager linearLayoutManager, GridLayoutManager gridLayoutManager) {
+        DeleteFilesTask(SelectedFolder selectedFolder, ListAdapter listAdapter, GridAdapter gridAdapter, boolean deletePermanently, LinearLayoutManager linearLayoutManager, GridLayoutManager gridLayoutManager) {
             folderRef = new WeakReference<>(selectedFolder);
             progressDialog = new ProgressDialog(folderRef.get());
             this.listAdapter = listAdapter;
             this.gridAdapter = gridAdapter;
-            this.isDeleting = isDeleting;
+            this.deletePermanently = deletePermanently;
             this.linearLayoutManager = linearLayoutManager;
             this.gridLayoutManager = gridLayoutManager;
         }
@@ -578,7 +578,7 @@ public class SelectedFolder extends AppCompatActivity
         @Override
         protected Void doInBackground(Void... voids) {
 
-            deleteSelectedFiles(folderRef.get(), isDeleting);
+            deleteSelectedFiles(folderRef.get(), deletePermanently);
             return null;
         }
 
@@ -647,21 +647,21 @@ public class SelectedFolder extends AppCompatActivity
         }
     }
 
-    private static void deleteSelectedFiles(Context context, boolean isDeleted) {
+    private static void deleteSelectedFiles(Context context, boolean deletePermanently) {
         for (FileDetails items : selectedItems) {
             File file = new File(items.getFilePath());
             // Unless the file goes for good, a copy is kept in the recycle bin.
-            if (!isDeleted) {
-                File myDir2 = new File(context.getFilesDir() + "/.TheGalleryVault/vaultRecycleBin");
-                if (!myDir2.exists()) {
-                    myDir2.mkdir();
+            if (!deletePermanently) {
+                File recycleBinDir = new File(context.getFilesDir() + "/.TheGalleryVault/vaultRecycleBin");
+                if (!recycleBinDir.exists()) {
+                    recycleBinDir.mkdir();
                 }
-                copyFile(file, new File(myDir2, file.getName()));
+                copyFile(file, new File(recycleBinDir, file.getName()));
             }
             if (file.exists()) {
                 if (file.delete()) {
 
-                    mediaDatabase.deleteByType(file.getAbsolutePath());
+                    galleryViewModel.deleteByType(file.getAbsolutePath());
                     for (int i = 0; i < allItems.size(); i++) {
                         if (items.getFilePath().equalsIgnoreCase(allItems.get(i).getFilePath())) {
                             allItems.remove(i);
@@ -902,17 +902,17 @@ public class SelectedFolder extends AppCompatActivity
     }
 
     private static void unhideSelectedFiles(Context context) {
-        File file2;
+        File restoredFile;
 
         try {
             for (FileDetails items : selectedItems) {
-                File sdcardFaceImage_temp = new File(items.getFilePath());
-                file2 = new File(items.getOriginalPath());
-                Log.i("finalDel", "unhideFilesLoop:after unhide " + file2.getAbsolutePath() + "\n" + file2.getName());
+                File hiddenFile = new File(items.getFilePath());
+                restoredFile = new File(items.getOriginalPath());
+                Log.i("finalDel", "unhideFilesLoop:after unhide " + restoredFile.getAbsolutePath() + "\n" + restoredFile.getName());
                 // A copy that fails (its folder gone, say) leaves the file hidden where it was.
-                if (copyFile(sdcardFaceImage_temp, file2) && sdcardFaceImage_temp.exists()) {
-                    if (sdcardFaceImage_temp.delete()) {
-                        mediaDatabase.deleteByType(sdcardFaceImage_temp.getAbsolutePath());
+                if (copyFile(hiddenFile, restoredFile) && hiddenFile.exists()) {
+                    if (hiddenFile.delete()) {
+                        galleryViewModel.deleteByType(hiddenFile.getAbsolutePath());
 
                         for (int i = 0; i < allItems.size(); i++) {
 
@@ -924,7 +924,7 @@ public class SelectedFolder extends AppCompatActivity
                         Intent intent;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            intent.setData(Uri.fromFile(file2));
+                            intent.setData(Uri.fromFile(restoredFile));
                         } else {
                             intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                         }
@@ -998,7 +998,7 @@ public class SelectedFolder extends AppCompatActivity
             public void onClick(View v) {
                 try {
                     if (selectedUris != null && selectedUris.size() > 0) {
-                        returningFromPreview = 1;
+                        sharingFiles = 1;
                         Intent intent_upload = new Intent();
                         intent_upload.setAction(Intent.ACTION_SEND);
                         intent_upload.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -1239,8 +1239,8 @@ public class SelectedFolder extends AppCompatActivity
         gridLayoutManager = new GridLayoutManager(this, 3);
         linearLayoutManager = new LinearLayoutManager(this);
         folderName = getIntent().getStringExtra("FolderName");
-        mediaDatabase = ViewModelProviders.of(this).get(GalleryViewModel.class);
-        mediaDatabase.getFiles().observe(this, new Observer<List<GalleryFile>>() {
+        galleryViewModel = ViewModelProviders.of(this).get(GalleryViewModel.class);
+        galleryViewModel.getFiles().observe(this, new Observer<List<GalleryFile>>() {
             @Override
             public void onChanged(List<GalleryFile> mediaEntityList) {
                 if (mediaEntityList != null) {
@@ -1410,7 +1410,7 @@ public class SelectedFolder extends AppCompatActivity
     protected void onPause() {
         super.onPause();
 
-        if (!awaitingPick && !isFinishing() && returningFromPreview != 1) {
+        if (!awaitingPick && !isFinishing() && sharingFiles != 1) {
             Log.i("isFinishS", "onPause:hogyaaaaaaa ");
             finish();
         }
@@ -1419,7 +1419,7 @@ public class SelectedFolder extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        returningFromPreview = 0;
+        sharingFiles = 0;
     }
 
 
