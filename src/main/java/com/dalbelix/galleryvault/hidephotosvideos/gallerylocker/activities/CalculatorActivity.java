@@ -39,7 +39,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
     ImageView disguiseGuideImage, clickIconImage;
 
-    RelativeLayout emptyLayout, summaryLayout, modLayout;
+    RelativeLayout clearButtonLayout, plusMinusButtonLayout, modLayout;
 
     Dialog tryDialog;
 
@@ -104,8 +104,8 @@ public class CalculatorActivity extends AppCompatActivity {
             showTryDialog();
         }
 
-        emptyLayout = findViewById(R.id.emptyRel);
-        summaryLayout = findViewById(R.id.summaRel);
+        clearButtonLayout = findViewById(R.id.emptyRel);
+        plusMinusButtonLayout = findViewById(R.id.summaRel);
         modLayout = findViewById(R.id.modRel);
 
         nineButtonLayout = findViewById(R.id.nineRel);
@@ -387,7 +387,7 @@ public class CalculatorActivity extends AppCompatActivity {
 
         // This clears the operands and the pending flags, so "=" does nothing until an operator is
         // chosen again.
-        emptyLayout.setOnClickListener(new View.OnClickListener() {
+        clearButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 operationTextView.setText("");
@@ -402,7 +402,7 @@ public class CalculatorActivity extends AppCompatActivity {
         });
 
         // These two buttons only show a toast.
-        summaryLayout.setOnClickListener(new View.OnClickListener() {
+        plusMinusButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getApplicationContext(), "This functionality will be available soon.", Toast.LENGTH_SHORT).show();

@@ -27,14 +27,14 @@ public class ChooseLockType extends AppCompatActivity {
     TextView passwordText, patternText, nextButton;
     RadioButton passwordRadio, patternRadio;
     boolean isPasswordChecked, isPatternChecked;
-    GalleryViewModel lockDatabase;
+    GalleryViewModel viewModel;
 
 
     /**
-     * These codes are inserted on every launch that reaches the setup branch, so insertFolder sees
+     * These folder names are inserted on every launch that reaches the setup branch, so insertFolder sees
      * them again each time until a credential is saved.
      */
-    String[] defaultCodes={"01","02","03"};
+    String[] defaultFolderNames={"01","02","03"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,10 +64,10 @@ public class ChooseLockType extends AppCompatActivity {
             setContentView(R.layout.choose_lock_type);
 
 
-            lockDatabase = ViewModelProviders.of(this).get(GalleryViewModel.class);
-            for(int i=0;i<defaultCodes.length;i++){
-                GalleryFolderModel galleryFolderModel=new GalleryFolderModel(defaultCodes[i],false);
-                lockDatabase.insertFolder(galleryFolderModel);
+            viewModel = ViewModelProviders.of(this).get(GalleryViewModel.class);
+            for(int i=0;i<defaultFolderNames.length;i++){
+                GalleryFolderModel galleryFolderModel=new GalleryFolderModel(defaultFolderNames[i],false);
+                viewModel.insertFolder(galleryFolderModel);
             }
 
             bindViews();

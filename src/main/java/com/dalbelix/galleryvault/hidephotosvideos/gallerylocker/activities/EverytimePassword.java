@@ -90,18 +90,18 @@ public class EverytimePassword extends AppCompatActivity {
     private void showForgotDialog() {
         // Stays null if no inflater service is returned. The dialog then gets no content and the
         // field setup below is skipped.
-        View emailDialog = null;
+        View forgotDialogView = null;
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            emailDialog = inflater.inflate(R.layout.forgot_dialog_layout, null);
+            forgotDialogView = inflater.inflate(R.layout.forgot_dialog_layout, null);
         }
 
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(true);
 
         try {
-            dialogBuilder.setView(emailDialog);
+            dialogBuilder.setView(forgotDialogView);
             dialog = dialogBuilder.create();
             if (dialog.getWindow() != null)
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -109,10 +109,10 @@ public class EverytimePassword extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if(emailDialog != null) {
-            answerEdit = emailDialog.findViewById(R.id.forgot_answer);
-            verifyButton = emailDialog.findViewById(R.id.forgotVerify);
-            questionText = emailDialog.findViewById(R.id.securityQuest);
+        if(forgotDialogView != null) {
+            answerEdit = forgotDialogView.findViewById(R.id.forgot_answer);
+            verifyButton = forgotDialogView.findViewById(R.id.forgotVerify);
+            questionText = forgotDialogView.findViewById(R.id.securityQuest);
             securityQuestion = userPrefs.get().getQuestion();
             // Without a stored question the verify button starts disabled, and no reset is possible
             // from this dialog.

@@ -177,18 +177,18 @@ public class EverytimePattern extends AppCompatActivity {
     }
 
     private void showForgotDialog() {
-        View emailDialog = null;
+        View forgotDialogView = null;
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            emailDialog = inflater.inflate(R.layout.forgot_dialog_layout, null);
+            forgotDialogView = inflater.inflate(R.layout.forgot_dialog_layout, null);
         }
 
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(true);
 
         try {
-            dialogBuilder.setView(emailDialog);
+            dialogBuilder.setView(forgotDialogView);
             dialog = dialogBuilder.create();
             if (dialog.getWindow() != null)
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -196,10 +196,10 @@ public class EverytimePattern extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if(emailDialog != null) {
-            answerEdit = emailDialog.findViewById(R.id.forgot_answer);
-            verifyButton = emailDialog.findViewById(R.id.forgotVerify);
-            questionText = emailDialog.findViewById(R.id.securityQuest);
+        if(forgotDialogView != null) {
+            answerEdit = forgotDialogView.findViewById(R.id.forgot_answer);
+            verifyButton = forgotDialogView.findViewById(R.id.forgotVerify);
+            questionText = forgotDialogView.findViewById(R.id.securityQuest);
             securityQuestion = userPrefs.get().getQuestion();
             if(securityQuestion != null && securityQuestion.length() > 0) {
                 questionText.setText(securityQuestion);

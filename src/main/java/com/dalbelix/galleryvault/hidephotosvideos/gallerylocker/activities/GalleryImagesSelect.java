@@ -43,7 +43,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
     RecyclerView recyclerView;
     MediaAdapter mediaAdapter;
     Button addPhotosButton;
-    static String callerName, bucketPath, fileType;
+    static String callerName, bucketName, fileType;
     static int position;
     static boolean isVideo;
 
@@ -255,7 +255,7 @@ public class GalleryImagesSelect extends AppCompatActivity {
         callerName = getIntent().getStringExtra("FolderName");
         position = getIntent().getIntExtra("position",0);
         // This value is matched against the MediaStore bucket display name, not a file path.
-        bucketPath = getIntent().getStringExtra("bucketPath");
+        bucketName = getIntent().getStringExtra("bucketPath");
 
         // Only 3 (images) and 2 (videos) make LoadMediaTask query anything. For 1, or any other
         // value, the list stays empty and the empty text shows. isVideo is set only for 3 and 2,
@@ -424,10 +424,10 @@ public class GalleryImagesSelect extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             if(position == 3){
-                loadImages(bucketPath,activityRef.get());
+                loadImages(bucketName,activityRef.get());
             }
             else if(position == 2) {
-                loadVideos(bucketPath,activityRef.get());
+                loadVideos(bucketName,activityRef.get());
             }
             return null;
         }

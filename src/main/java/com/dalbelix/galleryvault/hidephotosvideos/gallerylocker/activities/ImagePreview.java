@@ -421,7 +421,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
             }
 
             RelativeLayout cancelBtnRelative = unhideDialog.findViewById(R.id.cancle_btn);
-            RelativeLayout answerBtnRelative = unhideDialog.findViewById(R.id.unhide_btn);
+            RelativeLayout unhideBtnRelative = unhideDialog.findViewById(R.id.unhide_btn);
 
             cancelBtnRelative.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -430,7 +430,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
                 }
             });
 
-            answerBtnRelative.setOnClickListener(new View.OnClickListener() {
+            unhideBtnRelative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     unhideTask = new UnhideTask(ImagePreview.this, pager.getCurrentItem());

@@ -1391,7 +1391,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
     /**
      * Tapping a folder. A locked folder goes through the pattern or password screen with
      * folderLocked true. An unlocked folder opens directly, unless the interstitial path is taken
-     * while ApplicationLevelInit.initialized is still false; then adAction 2 opens the folder
+     * while ApplicationLevelInit.interstitialShown is still false; then adAction 2 opens the folder
      * afterwards.
      */
     @Override
@@ -1421,8 +1421,8 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             } else {
                 // The flag is set before the ad path runs, so this path is taken only once while
                 // the flag stays true.
-                if (interstitialAd.isLoaded() && !ApplicationLevelInit.initialized) {
-                    ApplicationLevelInit.initialized = true;
+                if (interstitialAd.isLoaded() && !ApplicationLevelInit.interstitialShown) {
+                    ApplicationLevelInit.interstitialShown = true;
                     adShowing = true;
                     adAction = 2;
                     interstitialAd.show();

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MovetoFolder extends AppCompatActivity implements ListsCallback {
     String position;
     MoveFilesTask moveTask;
-    static boolean moveFiles;
+    static boolean isMoveFiles;
     AdView adView;
     static ArrayList<AccountInfo> folders;
     static ArrayList<FileDetails> selectedFiles;
@@ -115,7 +115,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
          backButton = findViewById(R.id.back_mavefolder);
         folders = new ArrayList<>();
         ArrayList<FileDetails> files = new ArrayList<>();
-        moveFiles = getIntent().getBooleanExtra("isMoveFiles",false);
+        isMoveFiles = getIntent().getBooleanExtra("isMoveFiles",false);
         position = getIntent().getStringExtra("position");
         String isVideoFile = getIntent().getStringExtra("fileIsVideo");
         sourceName = getIntent().getStringExtra("folderName");
@@ -215,7 +215,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
             File sourceFile = new File(String.valueOf(files.get(j).getFilePath()));
             File movedFile;
             String extension = null;
-            if (moveFiles)
+            if (isMoveFiles)
                 movedFile = new File(path + "/" + folders.get(i).getFolderName() + "/" + sourceFile.getName());
             else {
                 extension = sourceFile.getName().contains(".") ? sourceFile.getName().substring(sourceFile.getName().lastIndexOf(".")) : "";
@@ -234,15 +234,15 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String convertedUri = Base64.encodeToString(d, Base64.DEFAULT);
-            File dest = new File(backUpFolder.getAbsolutePath() + "/" + convertedUri);
-            Log.i("convertedUri", "onClick:converted URi baseeeee " + convertedUri + "\n" + dest.getAbsolutePath());
+            String encodedName = Base64.encodeToString(d, Base64.DEFAULT);
+            File dest = new File(backUpFolder.getAbsolutePath() + "/" + encodedName);
+            Log.i("convertedUri", "onClick:converted URi baseeeee " + encodedName + "\n" + dest.getAbsolutePath());
             copyFile(sourceFile, dest);
             // The rows change and the original goes only once the file is copied in.
             boolean copied = copyFile(sourceFile, movedFile);
             if (copied) {
                 GalleryFile file = null;
-                if (moveFiles) {
+                if (isMoveFiles) {
                     Log.i("secInt", "moveAllFiles: " + files.get(0).getFileType());
                     viewModel.deleteByType(files.get(j).getFilePath());
                     file = new GalleryFile(files.get(j).getOriginalPath(), movedFile.getAbsolutePath(), folders.get(i).getFolderName(), files.get(j).getFileExtension(), files.get(j).getFileType());
@@ -345,14 +345,14 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
         ProgressDialog progressDialog;
         MoveFolderAdapter adapter;
         ArrayList<FileDetails> files;
-        String folderName;
+        String position;
 
-        LoadFoldersTask(MovetoFolder context, MoveFolderAdapter folderAdapter, ArrayList<FileDetails> files, String folderName) {
+        LoadFoldersTask(MovetoFolder context, MoveFolderAdapter folderAdapter, ArrayList<FileDetails> files, String position) {
             activityRef = new WeakReference<>(context);
             progressDialog = new ProgressDialog(activityRef.get());
             adapter = folderAdapter;
             this.files = files;
-            this.folderName = folderName;
+            this.position = position;
 
         }
 
@@ -367,7 +367,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
             if (!activityRef.get().isFinishing()) {
-                adapter = new MoveFolderAdapter(folders, files, folderName, activityRef.get());
+                adapter = new MoveFolderAdapter(folders, files, position, activityRef.get());
                 RecyclerView recyclerView = activityRef.get().findViewById(R.id.folders_list);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activityRef.get()));
                 recyclerView.setAdapter(adapter);

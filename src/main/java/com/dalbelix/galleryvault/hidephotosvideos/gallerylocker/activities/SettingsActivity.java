@@ -200,9 +200,9 @@ public class SettingsActivity extends AppCompatActivity {
         spinner.setAdapter(questionAdapter);
         answerEdit = questionDialog.findViewById(R.id.question_edittext);
 
-        RelativeLayout cancelQuestiontext = questionDialog.findViewById(R.id.cancle_btn);
-        RelativeLayout saveQuestiontext = questionDialog.findViewById(R.id.delete_btn);
-        cancelQuestiontext.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout cancelButton = questionDialog.findViewById(R.id.cancle_btn);
+        RelativeLayout saveButton = questionDialog.findViewById(R.id.delete_btn);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 questionDialog.dismiss();
@@ -224,7 +224,7 @@ public class SettingsActivity extends AppCompatActivity {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        saveQuestiontext.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Only a non-empty answer is saved, and the question and answer are written
                 // together. The dialog closes in both cases.

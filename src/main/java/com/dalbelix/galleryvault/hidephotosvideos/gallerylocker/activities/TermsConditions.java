@@ -49,7 +49,7 @@ public class TermsConditions extends AppCompatActivity {
         setContentView(R.layout.terms_conditions);
         ApplicationLevelInit.getInstance(this).getAppComponent().inject(this);
 
-        ApplicationLevelInit.initialized = false;
+        ApplicationLevelInit.interstitialShown = false;
         InterstitialAdHolder holder = new InterstitialAdHolder(this);
         holder.load(this);
 

@@ -187,12 +187,12 @@ public class UninstallActivity extends AppCompatActivity {
                 // Checked while stored false asks to activate. Unchecked while stored true asks to
                 // confirm. Checked while stored true does nothing. Unchecked while stored false
                 // only restyles as off.
-                boolean currentSwitch =  prefsProvider.get().isUninstallEnabled();
+                boolean protectionEnabled =  prefsProvider.get().isUninstallEnabled();
                 if (isChecked) {
-                    if (!currentSwitch) {
+                    if (!protectionEnabled) {
                         showActivateAdminDialog();
                     }
-                } else if (currentSwitch) {
+                } else if (protectionEnabled) {
                     showDisableProtectionDialog();
                 } else {
                     switchButton.setCheckedImmediately(false);

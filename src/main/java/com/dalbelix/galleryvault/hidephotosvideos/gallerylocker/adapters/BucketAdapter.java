@@ -30,9 +30,9 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.BucketView
     private ItemsCallback clickListener;
     private int thumbnailSize;
 
-    public BucketAdapter(Context cons, ArrayList<Bucket> buckets,  boolean isMorePressed) {
+    public BucketAdapter(Context context, ArrayList<Bucket> buckets,  boolean isVideo) {
         this.buckets = buckets;
-        context = cons;
+        this.context = context;
         // Thumbnail side in pixels, read once. Every row decodes to this square, so large images
         // are never loaded at full size.
         thumbnailSize = (int) context.getResources().getDimension(R.dimen._150sdp);

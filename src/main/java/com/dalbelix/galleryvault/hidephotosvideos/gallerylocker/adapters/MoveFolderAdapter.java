@@ -25,12 +25,12 @@ import java.util.ArrayList;
 public class MoveFolderAdapter extends RecyclerView.Adapter<MoveFolderAdapter.MoveFolderViewHolder> {
 
     private ArrayList<AccountInfo> folders;
-    private ArrayList<FileDetails> moveFolders;
+    private ArrayList<FileDetails> filesToMove;
     private ListsCallback listener;
 
-    public MoveFolderAdapter(ArrayList<AccountInfo> folders, ArrayList<FileDetails> moveFolders, String permission, Context context) {
+    public MoveFolderAdapter(ArrayList<AccountInfo> folders, ArrayList<FileDetails> filesToMove, String position, Context context) {
         this.folders = folders;
-        this.moveFolders=moveFolders;
+        this.filesToMove=filesToMove;
 
     }
     /**
@@ -71,7 +71,7 @@ public class MoveFolderAdapter extends RecyclerView.Adapter<MoveFolderAdapter.Mo
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               listener.onFolderPicked(position, folders, moveFolders);
+               listener.onFolderPicked(position, folders, filesToMove);
             }
         });
     }

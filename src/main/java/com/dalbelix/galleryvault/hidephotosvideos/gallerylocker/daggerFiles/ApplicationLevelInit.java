@@ -13,7 +13,7 @@ import com.dalbelix.galleryvault.hidephotosvideos.gallerylocker.daggerFiles.modu
  */
 public class ApplicationLevelInit extends Application {
 
-    public static boolean initialized = false;
+    public static boolean interstitialShown = false;
     private ActivityInjector appComponent;
 
     /**

@@ -86,8 +86,8 @@ public class EveryTimeKeyboard extends FrameLayout implements View.OnClickListen
 
                 if (this.passwordManager.get().isFirst()) {
 
-                    String firstPass = this.passwordManager.get().getPassword();
-                    if (passwordField.getText().toString().equals(firstPass) == true) {
+                    String savedPassword = this.passwordManager.get().getPassword();
+                    if (passwordField.getText().toString().equals(savedPassword) == true) {
                         findView(R.id.t9_key_0).setClickable(false);
                         findView(R.id.t9_key_1).setClickable(false);
                         findView(R.id.t9_key_2).setClickable(false);
@@ -103,9 +103,9 @@ public class EveryTimeKeyboard extends FrameLayout implements View.OnClickListen
 
                         getContext().startActivity(new Intent(getContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         ((Activity) getContext()).finishAffinity();
-                    } else if (passwordField.getText() != null && firstPass.length() > 0 &&
-                            passwordField.getText().length() == firstPass.length() &&
-                            !passwordField.getText().toString().equals(firstPass)) {
+                    } else if (passwordField.getText() != null && savedPassword.length() > 0 &&
+                            passwordField.getText().length() == savedPassword.length() &&
+                            !passwordField.getText().toString().equals(savedPassword)) {
                         // Full-length input that doesn't match: report the failed attempt
                         AccountInfo accInfo = new AccountInfo();
                         accInfo.clearVerified(true);

@@ -108,11 +108,11 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener {
 
                     if (this.passwordManager.get().isFirst()) {
 
-                        String firstPas = this.passwordManager.get().getPassword();
+                        String savedPassword = this.passwordManager.get().getPassword();
                         if (!passwordField.getText().toString().isEmpty()) {
 
 
-                            if (passwordField.getText().toString().equals(firstPas)) {
+                            if (passwordField.getText().toString().equals(savedPassword)) {
 
                                 getContext().startActivity(new Intent(getContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 ((Activity) getContext()).finishAffinity();

@@ -79,8 +79,8 @@ public class KeyboardViewConfirm extends FrameLayout implements View.OnClickList
             final TextView button = (TextView) view;
             passwordField.append(button.getText());
 
-            String firstPas = this.passwordManager.get().getPassword();
-            if(passwordField.getText().toString().equals(firstPas))
+            String savedPassword = this.passwordManager.get().getPassword();
+            if(passwordField.getText().toString().equals(savedPassword))
             {
                 passwordField.setText("");
 
