@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +88,7 @@ public class HideBrowseTest {
 
     @After
     public void tearDown() throws Exception {
+        worker.submit(() -> { }).get(10, TimeUnit.SECONDS); // the tasks queued before it end first
         Host.reset();
         TimeZone.setDefault(zone);
     }

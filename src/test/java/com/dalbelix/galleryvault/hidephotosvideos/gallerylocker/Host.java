@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import host.MediaStoreProvider;
 
@@ -58,6 +61,14 @@ public final class Host {
      * and files directory (FileProvider's roots).
      */
     public static void reset() {
+        // The finished test's AsyncTasks (run one at a time) end first, on the database they began on.
+        FutureTask<Void> drained = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained);
+        try {
+            drained.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         if (GalleryRoomDatabase.INSTANCE != null) {
             // Closing a database still opening on a background thread deadlocks Room 2.2.5 (its
             // close lock against the open helper's monitor): let any open finish first.

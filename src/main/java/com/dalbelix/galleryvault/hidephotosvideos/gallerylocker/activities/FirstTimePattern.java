@@ -54,9 +54,9 @@ public class FirstTimePattern extends AppCompatActivity {
         }
         setContentView(R.layout.first_time_pattern);
         ApplicationLevelInit.getInstance(this).getAppComponent().inject(this);
-        headText = (TextView) findViewById(R.id.main_text_line);
+        headText = findViewById(R.id.main_text_line);
         resetHandler = new Handler();
-        patternView = (PatternLockView) findViewById(R.id.patternView);
+        patternView = findViewById(R.id.patternView);
 
         patternView.addPatternLockListener(new PatternLockViewListener() {
             @Override

@@ -276,7 +276,7 @@ public class IconDisguiseAct extends AppCompatActivity {
         if (interstitialAd != null) {
             // The listener is cleared so a destroyed activity is never asked to start
             // SettingsActivity or call finish.
-            interstitialAd.setAdListener((com.google.android.gms.ads.AdListener) null);
+            interstitialAd.setAdListener(null);
         }
         if (adView != null) {
             adView.destroy();

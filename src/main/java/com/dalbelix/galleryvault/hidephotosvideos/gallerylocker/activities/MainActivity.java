@@ -1718,7 +1718,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             refreshTask.cancel(true);
         }
         if (interstitialAd != null) {
-            interstitialAd.setAdListener((AdListener) null);
+            interstitialAd.setAdListener(null);
         }
         super.onDestroy();
     }

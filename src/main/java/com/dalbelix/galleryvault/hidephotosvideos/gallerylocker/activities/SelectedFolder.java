@@ -681,23 +681,23 @@ public class SelectedFolder extends AppCompatActivity
 
         RFACLabelItem item1 = new RFACLabelItem<>();
         item1.setResId(R.drawable.add_other_file);
-        item1.setIconNormalColor(Integer.valueOf(0xFF00BC55));
+        item1.setIconNormalColor(0xFF00BC55);
         item1.setLabel("Add Other Files");
-        item1.setWrapper((Object) Integer.valueOf(0));
+        item1.setWrapper(0);
         items.add(item1);
 
         RFACLabelItem item2 = new RFACLabelItem<>();
         item2.setResId(R.drawable.add_video);
-        item2.setIconNormalColor(Integer.valueOf(0xFF00BC55));
+        item2.setIconNormalColor(0xFF00BC55);
         item2.setLabel("Add Video");
-        item2.setWrapper((Object) Integer.valueOf(1));
+        item2.setWrapper(1);
         items.add(item2);
 
         RFACLabelItem item3 = new RFACLabelItem<>();
         item3.setResId(R.drawable.add_picture);
-        item3.setIconNormalColor(Integer.valueOf(0xFF00BC55));
+        item3.setIconNormalColor(0xFF00BC55);
         item3.setLabel("Add Picture");
-        item3.setWrapper((Object) Integer.valueOf(2));
+        item3.setWrapper(2);
         items.add(item3);
 
         contentHelper.setItems(items);
