@@ -597,6 +597,7 @@ public class HideBrowseTest {
     private static Activity moveInto(String folder) throws InterruptedException {
         Activity move = Host.next();
         waitFor(() -> Host.find(list(move, "folders_list"), folder) != null);
+        while (shadowOf(Host.app()).getNextStartedActivity() != null) { } // drops what earlier taps started (a share's chooser), so the wait below sees the move's own start
         clickText(move, folder);
         waitFor(() -> shadowOf(Host.app()).peekNextStartedActivity() != null);
         return Host.next();
