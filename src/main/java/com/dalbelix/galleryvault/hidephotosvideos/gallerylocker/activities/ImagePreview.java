@@ -137,7 +137,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
             if (source.delete()) {
 
                 //delete from db
-                viewModel.deleteByType(source.getAbsolutePath());
+                viewModel.deleteByNewPath(source.getAbsolutePath());
                 // Drops every entry whose path matches the processed one, ignoring case.
                 String removedPath = mediaList.get(position).getFilePath();
                 for (int k = 0; k < mediaList.size(); k++) {
@@ -190,7 +190,7 @@ public class ImagePreview extends AppCompatActivity implements PositionCallback 
 
         if (source.exists()) {
             if (source.delete()) {
-                viewModel.deleteByType(source.getAbsolutePath());
+                viewModel.deleteByNewPath(source.getAbsolutePath());
                 String removedPath = mediaList.get(position).getFilePath();
                 for (int k = 0; k < mediaList.size(); k++) {
                     if (removedPath.equalsIgnoreCase(mediaList.get(k).getFilePath())) {

@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
                             // Each row keeps its file's vault path, which now lies in the renamed directory.
                             for (GalleryFile item : allVaultFiles) {
                                 if (item.getFolderName().equalsIgnoreCase(folderName)) {
-                                    vaultViewModel.deleteByType(item.getNewPath());
+                                    vaultViewModel.deleteByNewPath(item.getNewPath());
                                     vaultViewModel.insertFile(new GalleryFile(item.getOldPath(), new File(newDir, new File(item.getNewPath()).getName()).getAbsolutePath(), etRenameFolder.getText().toString(), item.getFileExtension(), item.getFileType()));
                                 }
                             }
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             }
             if (file12.exists()) {
                 if (file12.delete()) {
-                    vaultViewModel.deleteByType(file12.getAbsolutePath());
+                    vaultViewModel.deleteByNewPath(file12.getAbsolutePath());
                 }
             }
         }
@@ -605,7 +605,7 @@ public class MainActivity extends AppCompatActivity implements RapidFloatingActi
             // A copy that fails (its folder gone, say) leaves the file hidden where it was.
             if (copyFile(file12, myFile) && file12.exists()) {
                 if (file12.delete()) {
-                    vaultViewModel.deleteByType(file12.getAbsolutePath());
+                    vaultViewModel.deleteByNewPath(file12.getAbsolutePath());
                     // From API 19 each restored file is scanned on its own. Older releases get one
                     // mount broadcast for the whole external storage.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -244,7 +244,7 @@ public class MovetoFolder extends AppCompatActivity implements ListsCallback {
                 GalleryFile file = null;
                 if (isMoveFiles) {
                     Log.i("secInt", "moveAllFiles: " + files.get(0).getFileType());
-                    viewModel.deleteByType(files.get(j).getFilePath());
+                    viewModel.deleteByNewPath(files.get(j).getFilePath());
                     file = new GalleryFile(files.get(j).getOriginalPath(), movedFile.getAbsolutePath(), folders.get(i).getFolderName(), files.get(j).getFileExtension(), files.get(j).getFileType());
                 } else {
                     file = new GalleryFile(sourceFile.getAbsolutePath(), movedFile.getAbsolutePath(), folders.get(i).getFolderName(), extension, files.get(j).getFileType());

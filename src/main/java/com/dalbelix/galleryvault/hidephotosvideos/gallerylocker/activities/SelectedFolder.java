@@ -661,7 +661,7 @@ public class SelectedFolder extends AppCompatActivity
             if (file.exists()) {
                 if (file.delete()) {
 
-                    galleryViewModel.deleteByType(file.getAbsolutePath());
+                    galleryViewModel.deleteByNewPath(file.getAbsolutePath());
                     for (int i = 0; i < allItems.size(); i++) {
                         if (items.getFilePath().equalsIgnoreCase(allItems.get(i).getFilePath())) {
                             allItems.remove(i);
@@ -912,7 +912,7 @@ public class SelectedFolder extends AppCompatActivity
                 // A copy that fails (its folder gone, say) leaves the file hidden where it was.
                 if (copyFile(hiddenFile, restoredFile) && hiddenFile.exists()) {
                     if (hiddenFile.delete()) {
-                        galleryViewModel.deleteByType(hiddenFile.getAbsolutePath());
+                        galleryViewModel.deleteByNewPath(hiddenFile.getAbsolutePath());
 
                         for (int i = 0; i < allItems.size(); i++) {
 

@@ -80,9 +80,9 @@ public class GalleryRepository
         new DeleteFolderTask(dao).execute(folderName);
     }
 
-    public void deleteByType(String type)
+    public void deleteByNewPath(String newPath)
     {
-        new DeleteByTypeTask(dao).execute(type);
+        new DeleteByNewPathTask(dao).execute(newPath);
     }
 
     /**
@@ -155,10 +155,10 @@ public class GalleryRepository
         }
     }
 
-    private static class DeleteByTypeTask extends AsyncTask<String, Void, Void>
+    private static class DeleteByNewPathTask extends AsyncTask<String, Void, Void>
     {
         private GalleryDao galleryDao;
-        DeleteByTypeTask(GalleryDao deleteDao)
+        DeleteByNewPathTask(GalleryDao deleteDao)
         {
             galleryDao = deleteDao;
         }

@@ -88,9 +88,9 @@ public class GalleryViewModel extends AndroidViewModel
         repository.deleteFolder(folderName);
     }
 
-    public void deleteByType(String type)
+    public void deleteByNewPath(String newPath)
     {
-        repository.deleteByType(type);
+        repository.deleteByNewPath(newPath);
     }
 
     public void moveFile(String sourcePath, String destPath)

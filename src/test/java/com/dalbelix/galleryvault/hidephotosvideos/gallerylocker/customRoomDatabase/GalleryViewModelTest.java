@@ -144,7 +144,7 @@ public class GalleryViewModelTest {
         vm.insertFolder(new GalleryFolderModel("02", false));
         addFile("/vault/01/a", "01", "image");
         addFile("/vault/01/b", "01", "video");
-        vm.deleteByType("/vault/01/a");
+        vm.deleteByNewPath("/vault/01/a");
         expect(List.of("/vault/01/b in 01"), vm.getFiles(), GalleryViewModelTest::files);
         expect(List.of(), vm.getImages(), GalleryViewModelTest::files);
         vm.deleteFolder("01");
